@@ -1,0 +1,49 @@
+package com.zl.hairstyle.control;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zl.hairstyle.R;
+
+/**
+ * Binds the title row, slider, line and content frame. Unlike the other switchers, fl_title is not
+ * bound here.
+ */
+public class SwitcherView_ViewBinding implements Unbinder {
+  private SwitcherView target;
+
+  @UiThread
+  public SwitcherView_ViewBinding(SwitcherView target) {
+    this(target, target);
+  }
+
+  @UiThread
+  public SwitcherView_ViewBinding(SwitcherView target, View source) {
+    this.target = target;
+
+    target.llTitleContainer = Utils.findRequiredViewAsType(source, R.id.ll_title_container, "field 'llTitleContainer'", LinearLayout.class);
+    target.viewSlider = Utils.findRequiredView(source, R.id.view_slider, "field 'viewSlider'");
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.flContentContainer = Utils.findRequiredViewAsType(source, R.id.fl_content_container, "field 'flContentContainer'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SwitcherView target = this.target;
+    // Unbind works once. Calling it again throws, since target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llTitleContainer = null;
+    target.viewSlider = null;
+    target.viewLine = null;
+    target.flContentContainer = null;
+  }
+}

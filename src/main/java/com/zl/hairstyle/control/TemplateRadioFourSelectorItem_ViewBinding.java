@@ -1,0 +1,55 @@
+package com.zl.hairstyle.control;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zl.hairstyle.R;
+
+/**
+ * Binds the group and four buttons of a TemplateRadioFourSelectorItem by id, and clears them on
+ * unbind.
+ */
+public class TemplateRadioFourSelectorItem_ViewBinding implements Unbinder {
+  private TemplateRadioFourSelectorItem target;
+
+  @UiThread
+  public TemplateRadioFourSelectorItem_ViewBinding(TemplateRadioFourSelectorItem target) {
+    // With one argument, the ids are looked up inside the target view itself.
+    this(target, target);
+  }
+
+  @UiThread
+  public TemplateRadioFourSelectorItem_ViewBinding(TemplateRadioFourSelectorItem target,
+      View source) {
+    this.target = target;
+
+    // Each id must exist with the given type. The quoted field name goes into the error raised
+    // when it does not.
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb1, "field 'rb1'", RadioButton.class);
+    target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb2, "field 'rb2'", RadioButton.class);
+    target.rb3 = Utils.findRequiredViewAsType(source, R.id.rb3, "field 'rb3'", RadioButton.class);
+    target.rb4 = Utils.findRequiredViewAsType(source, R.id.rb4, "field 'rb4'", RadioButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TemplateRadioFourSelectorItem target = this.target;
+    // Unbinding works only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.radioGroup = null;
+    target.rb1 = null;
+    target.rb2 = null;
+    target.rb3 = null;
+    target.rb4 = null;
+  }
+}

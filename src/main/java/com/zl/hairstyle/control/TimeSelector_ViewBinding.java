@@ -1,0 +1,48 @@
+package com.zl.hairstyle.control;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zl.hairstyle.R;
+
+/**
+ * Binds the cancel, ok and container views of a TimeSelector. Unbind clears them and may run only
+ * once.
+ */
+public class TimeSelector_ViewBinding implements Unbinder {
+  private TimeSelector target;
+
+  @UiThread
+  public TimeSelector_ViewBinding(TimeSelector target) {
+    // With no source given, the views are looked up in the target's window decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TimeSelector_ViewBinding(TimeSelector target, View source) {
+    this.target = target;
+
+    target.btnCancel = Utils.g(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnOk = Utils.g(source, R.id.btn_ok, "field 'btnOk'", Button.class);
+    target.llContainer = Utils.g(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TimeSelector target = this.target;
+    // A second unbind throws because the target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnCancel = null;
+    target.btnOk = null;
+    target.llContainer = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.zl.hairstyle.control;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zl.hairstyle.R;
+
+/**
+ * Binds the header's child views. The one-argument constructor searches the view's own hierarchy.
+ */
+public class UserHeaderView_ViewBinding implements Unbinder {
+  private UserHeaderView target;
+
+  @UiThread
+  public UserHeaderView_ViewBinding(UserHeaderView target) {
+    this(target, target);
+  }
+
+  @UiThread
+  public UserHeaderView_ViewBinding(UserHeaderView target, View source) {
+    this.target = target;
+
+    target.backgroundView = Utils.g(source, R.id.view_background, "field 'backgroundView'", CircleBackgroundView.class);
+    // Bound as a plain View without a cast, since only its layout size is set.
+    target.viewUserHeaderContainer = Utils.f(source, R.id.view_user_header_container, "field 'viewUserHeaderContainer'");
+    target.imgHead = Utils.g(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.tvName = Utils.g(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.viewCorners = Utils.g(source, R.id.view_corners, "field 'viewCorners'", CornersLinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserHeaderView target = this.target;
+    // A second unbind throws because the target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backgroundView = null;
+    target.viewUserHeaderContainer = null;
+    target.imgHead = null;
+    target.tvName = null;
+    target.viewCorners = null;
+  }
+}

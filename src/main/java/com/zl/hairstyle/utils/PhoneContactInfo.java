@@ -1,0 +1,5 @@
+package com.zl.hairstyle.utils;
+
+public class PhoneContactInfo {
+
+}
