@@ -1,0 +1,7 @@
+package com.renrimex.common;
+
+public class OnClickLitenerManager {
+    public interface OnSingleClickLitener<T> {
+        void onSingleClick(T t);
+    }
+}
