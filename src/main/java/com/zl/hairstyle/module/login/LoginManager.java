@@ -21,6 +21,7 @@ import com.zl.hairstyle.network.api.ServiceCreator;
 import com.zl.hairstyle.service.DefaultTransformer;
 import com.zl.hairstyle.service.RetrofitHelper;
 import com.zl.hairstyle.service.RetrofitService;
+import com.zl.hairstyle.service.Session;
 import com.zl.hairstyle.service.entity.ApiSubscriber;
 import com.zl.hairstyle.service.entity.BodyModel;
 import com.zl.hairstyle.service.entity.ResponseDataBody;
@@ -34,13 +35,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rx.k_2;
-import rx.subscriptions.b_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
-public class LoginManager extends BaseModuleManager {
+public class LoginManager extends BaseModuleManager implements Session {
     //微信登录
     public static int WeChatLogin = 10001;
-    public static b_2 subscription;//用于rxjava的管理
+    public static CompositeSubscription subscription;//用于rxjava的管理
 
     private ObjectCache cache = ObjectCache.getInstance("account");
     private UserInfoModel userInfoModel;
@@ -48,6 +49,14 @@ public class LoginManager extends BaseModuleManager {
 
     private Handler badTokenHandler = new Handler(Looper.getMainLooper());
     private Dialog badTokenDialog = null;
+
+    /**
+     * Every request sends this session's token, and a token the back-end refuses comes back to
+     * logoutRemove.
+     */
+    public LoginManager() {
+        RetrofitHelper.session = this;
+    }
 
     /**
      * Read from the cache on every call. The access_token field is never read here.
@@ -82,15 +91,15 @@ public class LoginManager extends BaseModuleManager {
      */
     public static LoginManager getInstance() {
         if (subscription == null) {
-            subscription = new b_2();
+            subscription = new CompositeSubscription();
         }
         return (LoginManager) SingletonManager.getInstance(LoginManager.class);
     }
 
     public void getUserInfo(Action2<Boolean, String> callback) {
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).GetCurrentLoginInformations()
-                .O(DefaultTransformer.<ResponseDataBody<UserModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<UserModel>>() {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).GetCurrentLoginInformations()
+                .compose(DefaultTransformer.<ResponseDataBody<UserModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<UserModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -108,7 +117,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     /**
@@ -119,9 +128,9 @@ public class LoginManager extends BaseModuleManager {
         bodyModel.addParameter("token", token);
         bodyModel.addParameter("openId", openId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyModel.getBodyJosn());
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).AuthenticateByQQ(body)
-                .O(DefaultTransformer.<ResponseDataBody<Token>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).AuthenticateByQQ(body)
+                .compose(DefaultTransformer.<ResponseDataBody<Token>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -154,7 +163,7 @@ public class LoginManager extends BaseModuleManager {
                         });
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     /**
@@ -164,9 +173,9 @@ public class LoginManager extends BaseModuleManager {
         BodyModel bodyModel = new BodyModel();
         bodyModel.addParameter("code", code);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyModel.getBodyJosn());
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).AuthenticateByWechat(body)
-                .O(DefaultTransformer.<ResponseDataBody<Token>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).AuthenticateByWechat(body)
+                .compose(DefaultTransformer.<ResponseDataBody<Token>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -196,7 +205,7 @@ public class LoginManager extends BaseModuleManager {
                         });
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     public boolean getIssee() {
@@ -355,9 +364,9 @@ public class LoginManager extends BaseModuleManager {
         bodyModel.addParameter("captchaOrPassword", captchaOrPassword);
         bodyModel.addParameter("loginType", loginType);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyModel.getBodyJosn());
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).AuthenticateByPhoneLogin(body)
-                .O(DefaultTransformer.<ResponseDataBody<Token>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).AuthenticateByPhoneLogin(body)
+                .compose(DefaultTransformer.<ResponseDataBody<Token>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -390,7 +399,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
 
@@ -403,9 +412,9 @@ public class LoginManager extends BaseModuleManager {
         bodyModel.addParameter("userId", userId);
         bodyModel.addParameter("newPassword", newPassword);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyModel.getBodyJosn());
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).authenticateByResetUserPassword(body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).authenticateByResetUserPassword(body)
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -420,7 +429,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
 
@@ -428,9 +437,9 @@ public class LoginManager extends BaseModuleManager {
      * 发送验证码
      */
     public void sendSms(String num, final Action2<Boolean, String> callback) {
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendSms(num)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendSms(num)
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -445,7 +454,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
 
@@ -453,9 +462,9 @@ public class LoginManager extends BaseModuleManager {
      * 发送删除请求
      */
     public void sendDelect(final int num, final Action2<Boolean, String> callback) {
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendDelete(num)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendDelete(num)
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -470,7 +479,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     /**
@@ -478,9 +487,9 @@ public class LoginManager extends BaseModuleManager {
      * the first argument.
      */
     public void getByTitle(String num, final Action2<String, XieyiInfoModel> callback) {
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).getByTitle(num)
-                .O(DefaultTransformer.<ResponseDataBody<XieyiInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<XieyiInfoModel>>() {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).getByTitle(num)
+                .compose(DefaultTransformer.<ResponseDataBody<XieyiInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<XieyiInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -495,6 +504,6 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 }

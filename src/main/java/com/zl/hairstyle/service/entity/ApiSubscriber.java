@@ -8,12 +8,12 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * 描述:接口报错提示逻辑的封装类
  */
-public abstract class ApiSubscriber<T> extends j_2<T> {
+public abstract class ApiSubscriber<T> extends Subscriber<T> {
 
     /**
      * 访问开始的时候
