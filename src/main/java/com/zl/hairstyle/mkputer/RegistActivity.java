@@ -304,7 +304,7 @@ private Handler handler = new Handler() {
         showWaiting(null);
         // Compresses the picked file, then uploads the result. The waiting indicator is hidden in
         // the upload callback whatever the outcome, or in onError if compression fails.
-        Luban.with(this).p(filePath).l(100).setCompressListener(new OnCompressListener() {
+        Luban.with(this).load(filePath).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -330,7 +330,7 @@ private Handler handler = new Handler() {
             public void onError(Throwable e) {
                 hideWaiting();
             }
-        }).m();
+        }).launch();
     }
 
 

@@ -474,7 +474,7 @@ public class CartoonAnalyseActivity extends BaseActivity {
 
         // Compresses the picked file with Luban before upload; the compressed file is also shown
         // in img_head.
-        Luban.with(this).p(file).l(100).setCompressListener(new OnCompressListener() {
+        Luban.with(this).load(file).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -535,7 +535,7 @@ public class CartoonAnalyseActivity extends BaseActivity {
                 // A compression error ends the flow here; no upload or reveal follows.
                 hideWaiting();
             }
-        }).m();
+        }).launch();
 
     }
 

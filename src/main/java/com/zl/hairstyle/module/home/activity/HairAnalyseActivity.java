@@ -547,8 +547,8 @@ public class HairAnalyseActivity extends BaseActivity {
     private void uploadImage(String imgurl){
         // The compressed copy is what gets displayed and uploaded. If compression fails, only the
         // waiting indicator is hidden and the scan text stays.
-        Luban.with(this).p(imgurl)
-                .l(100)
+        Luban.with(this).load(imgurl)
+                .ignoreBy(100)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onSuccess(final File file) {
@@ -664,7 +664,7 @@ public class HairAnalyseActivity extends BaseActivity {
                         // 当压缩过程出现问题时调用
                         hideWaiting();
                     }
-                }).m();
+                }).launch();
     }
 
     private void wxPay(PayResponseModel payResponseModel) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.renrimex.actions.Action2;
 import com.renrimex.utils.UIUtil;
@@ -29,8 +29,8 @@ import com.zl.hairstyle.module.home.view.PicHeaderView;
 import com.zl.hairstyle.utils.ImageViewUtil;
 import com.zl.hairstyle.utils.SytStringFormatUtil;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,10 +160,10 @@ public class Photo1Fragment extends BaseFragment {
                         // Pull replaces every row. Load-more inserts after the current item count.
                         if (isPull) {
                             adapter.replaceAll(picInfoModels);
-                            refreshLayout.H();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.addData(adapter.getItemCount(), picInfoModels);
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 }
@@ -216,7 +216,7 @@ public class Photo1Fragment extends BaseFragment {
             }
 
         });
-        refreshlayout.g0(true);
+        refreshlayout.setEnableLoadMore(true);
         refreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -125,7 +125,7 @@ public class SuggestActivity extends BaseActivity {
         // Every path ends this wait: the upload callback on success or failure, or onError if
         // compression fails.
         showWaiting(null);
-        Luban.with(this).p(imagePath).l(100).setCompressListener(new OnCompressListener() {
+        Luban.with(this).load(imagePath).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -152,7 +152,7 @@ public class SuggestActivity extends BaseActivity {
             public void onError(Throwable e) {
                 hideWaiting();
             }
-        }).m();
+        }).launch();
     }
 
     void initSelectPictureManager(){

@@ -158,23 +158,23 @@ public class FaceResultActivity extends BaseActivity {
         }
 
         LineDataSet dataSet = new LineDataSet(y, "当月值");
-        dataSet.o0(true);
-        dataSet.b2(50);
-        dataSet.c2(Color.RED);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillAlpha(50);
+        dataSet.setFillColor(Color.RED);
         getResources().getColor(R.color.colorAccent);
         getResources().getColor(android.R.color.white);
-        dataSet.e2(1.75f);
-        dataSet.s2(2.0f);
+        dataSet.setLineWidth(1.75f);
+        dataSet.setCircleRadius(2.0f);
 
-        dataSet.w1(Color.rgb(89, 194, 230));
+        dataSet.setColor(Color.rgb(89, 194, 230));
 
-        dataSet.l2(Color.rgb(89, 194, 230));
+        dataSet.setCircleColor(Color.rgb(89, 194, 230));
 
-        dataSet.R1(Color.GREEN);
-        dataSet.a(true);
-        dataSet.N(Color.rgb(89, 194, 230));
+        dataSet.setHighLightColor(Color.GREEN);
+        dataSet.setDrawValues(true);
+        dataSet.setValueTextColor(Color.rgb(89, 194, 230));
 
-        dataSet.x0(8.0f);
+        dataSet.setValueTextSize(8.0f);
 
         ArrayList<LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
@@ -203,33 +203,33 @@ public class FaceResultActivity extends BaseActivity {
         Legend mLegend = lineChartSgf.getLegend(); // 设置比例图标示
         // 模式
         mLegend.setForm(Legend.LegendForm.SQUARE);// SQUARE   CIRCLE
-        mLegend.W(6f);
+        mLegend.setFormSize(6f);
         // 颜色
-        mLegend.h(Color.GRAY);
-        lineChartSgf.M0(0f, 4f);
+        mLegend.setTextColor(Color.GRAY);
+        lineChartSgf.setVisibleXRange(0f, 4f);
         XAxis mXAxis = lineChartSgf.getXAxis();
 
         mXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//x坐标位置
 
-        mXAxis.h(Color.GRAY);
-        mXAxis.i(10f);
-        mXAxis.n0(Color.GRAY);
-        mXAxis.h0(false);
+        mXAxis.setTextColor(Color.GRAY);
+        mXAxis.setTextSize(10f);
+        mXAxis.setGridColor(Color.GRAY);
+        mXAxis.setDrawGridLines(false);
 
 
         YAxis axisLeft = lineChartSgf.getAxisLeft(); // 得到坐标轴
         AxisBase axisRight = lineChartSgf.getAxisRight(); // 得到坐标轴
-        axisLeft.h(Color.GRAY);
-        axisLeft.i(10f);
+        axisLeft.setTextColor(Color.GRAY);
+        axisLeft.setTextSize(10f);
 
-        axisLeft.r0(5, true);
+        axisLeft.setLabelCount(5, true);
 
-        axisLeft.n0(Color.GRAY);
+        axisLeft.setGridColor(Color.GRAY);
 
 
-        axisRight.g0(false);
-        axisRight.h0(false);
-        axisRight.j0(false);
+        axisRight.setDrawAxisLine(false);
+        axisRight.setDrawGridLines(false);
+        axisRight.setDrawLabels(false);
         lineChartSgf.invalidate();  //刷新
 
 
@@ -396,10 +396,10 @@ public class FaceResultActivity extends BaseActivity {
      */
     private void uploadImage(String file) {
         showWaiting(null);
-        Luban.n(this)
-                .p(file)
-                .l(100)
-                .t(new OnCompressListener() { // 设置回调
+        Luban.with(this)
+                .load(file)
+                .ignoreBy(100)
+                .setCompressListener(new OnCompressListener() { // 设置回调
 
                     @Override
                     public void onSuccess(File file) {
@@ -432,7 +432,7 @@ public class FaceResultActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         hideWaiting();
                     }
-                }).m();
+                }).launch();
     }
 
 

@@ -430,8 +430,8 @@ public class SkinAnalyseActivity extends BaseActivity {
 
 
     private void uploadImage(String images) {
-        Luban.with(this).p(images)
-                .l(100)
+        Luban.with(this).load(images)
+                .ignoreBy(100)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {

@@ -161,7 +161,7 @@ public class SkinResultActivity extends BaseActivity {
         // Every path that follows hides this waiting indicator: compression error, compression
         // success, and upload failure.
         showWaiting(null);
-        Luban.with(this).p(path).l(100).setCompressListener(new OnCompressListener() {
+        Luban.with(this).load(path).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -192,7 +192,7 @@ public class SkinResultActivity extends BaseActivity {
                 hideWaiting();
             }
 
-        }).m();
+        }).launch();
     }
 
 

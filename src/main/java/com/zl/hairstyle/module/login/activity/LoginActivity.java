@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
         // QQ SDK 的请求码与结果码
         if (requestCode == 10100
                 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
-            Tencent.l(data, mIUiListener);
+            Tencent.handleResultData(data, mIUiListener);
         }
     }
 
@@ -351,8 +351,8 @@ public class LoginActivity extends BaseActivity {
         // authorization starts, because onActivityResult forwards to that field.
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         mIUiListener = new BaseUiListener();
-        if (!mTencent.p()) {
-            mTencent.u(this, "all", mIUiListener);
+        if (!mTencent.isSessionValid()) {
+            mTencent.login(this, "all", mIUiListener);
         }
     }
 
