@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renrimex.BaseApplication;
+import com.renrimex.actions.Action1;
 import com.renrimex.utils.ClassUtils;
 
 import java.lang.reflect.Field;
@@ -45,8 +46,9 @@ public class UIMapping {
             return;
         me.setAccessible(true);
         final Method m = me;
-        final GestureDetector gesture = new GestureDetector(v.getContext(), new GestureDetector.SimpleOnGestureListener() {
-            private void execute(int eventType) {
+        attachGesture(v, new Action1<Integer>() {
+            @Override
+            public void run(Integer eventType) {
                 // eventType 0 is single tap, 1 double tap, 2 long press; any other value never
                 // fires.
                 if (em.eventType() == eventType) {
@@ -57,25 +59,34 @@ public class UIMapping {
                     }
                 }
             }
+        });
+    }
 
+    /**
+     * Reports the view's taps to callback: 0 single tap, 1 double tap, 2 long press. It takes
+     * over the view's touch listener and makes the view clickable.
+     */
+    public static void attachGesture(View v, final Action1<Integer> callback) {
+        v.setClickable(true);
+        final GestureDetector gesture = new GestureDetector(v.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 // 1: double tap
-                execute(1);
+                callback.run(1);
                 return super.onDoubleTap(e);
             }
 
             @Override
             public void onLongPress(MotionEvent e) {
                 // 2: long press
-                execute(2);
+                callback.run(2);
                 super.onLongPress(e);
             }
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 // 0: single tap
-                execute(0);
+                callback.run(0);
                 return super.onSingleTapUp(e);
             }
         });

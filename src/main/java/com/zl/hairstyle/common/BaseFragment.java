@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment
             mLoading = AlertDialogManager.createLoadingDialog(getActivity());
             flContainer.addView(View.inflate(UIUtil.getAppContext(), getContentView(), null));
             rootView.setOnTouchListener(hideKeyboardTouchListener );
-            unbinder = ButterKnife.r(this,rootView);
+            unbinder = ButterKnife.bind(this,rootView);
         }
         
         return rootView;

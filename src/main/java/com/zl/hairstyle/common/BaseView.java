@@ -80,7 +80,7 @@ public abstract class BaseView extends FrameLayout
     private void setContent()
     {
         rootView = LayoutInflater.from(getContext()).inflate(getContentView(), this, true);
-        unbinder = ButterKnife.r(this,rootView);
+        unbinder = ButterKnife.bind(this,rootView);
     }
 
     public void onDestroy()

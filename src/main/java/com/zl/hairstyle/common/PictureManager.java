@@ -112,7 +112,7 @@ public class PictureManager {
         return ret;
     }
 
-    static class Util {
+    public static class Util {
 
         /**
          * Opens this app's details page in system settings. NEW_TASK lets it start from a

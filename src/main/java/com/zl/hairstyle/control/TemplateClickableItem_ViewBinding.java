@@ -29,9 +29,9 @@ public class TemplateClickableItem_ViewBinding implements Unbinder {
 
     // viewContainer is kept as a plain View, since only padding and background are set on it.
     target.viewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'viewContainer'");
-    target.ivIcon = Utils.g(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvContent = Utils.g(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivArrow = Utils.g(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ public class TemplateEditItem_ViewBinding implements Unbinder {
   public TemplateEditItem_ViewBinding(TemplateEditItem target, View source) {
     this.target = target;
 
-    target.tvName = Utils.g(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.edtContent = Utils.g(source, R.id.edt_content, "field 'edtContent'", EditText.class);
-    target.tvMoney = Utils.g(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvContent = Utils.g(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

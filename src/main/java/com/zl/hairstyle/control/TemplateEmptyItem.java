@@ -28,8 +28,8 @@ public class TemplateEmptyItem extends BaseView {
 
     @Override
     protected int getContentView() {
-        // No layout of its own; the item shows only the background set in the constructor.
-        return 0;
+        // An empty layout: the item shows only the background set in the constructor.
+        return R.layout.view_template_empty;
     }
 
     public void setHeight(float height) {

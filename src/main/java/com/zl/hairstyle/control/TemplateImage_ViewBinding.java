@@ -25,8 +25,8 @@ public class TemplateImage_ViewBinding implements Unbinder {
   public TemplateImage_ViewBinding(TemplateImage target, View source) {
     this.target = target;
 
-    target.tvName = Utils.g(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivPic = Utils.g(source, R.id.iv_pic, "field 'ivPic'", GoodsImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", GoodsImageView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ public class TimeSelector_ViewBinding implements Unbinder {
   public TimeSelector_ViewBinding(TimeSelector target, View source) {
     this.target = target;
 
-    target.btnCancel = Utils.g(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnOk = Utils.g(source, R.id.btn_ok, "field 'btnOk'", Button.class);
-    target.llContainer = Utils.g(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", Button.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
   }
 
   @Override

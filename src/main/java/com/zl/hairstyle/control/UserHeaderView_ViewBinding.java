@@ -26,12 +26,12 @@ public class UserHeaderView_ViewBinding implements Unbinder {
   public UserHeaderView_ViewBinding(UserHeaderView target, View source) {
     this.target = target;
 
-    target.backgroundView = Utils.g(source, R.id.view_background, "field 'backgroundView'", CircleBackgroundView.class);
+    target.backgroundView = Utils.findRequiredViewAsType(source, R.id.view_background, "field 'backgroundView'", CircleBackgroundView.class);
     // Bound as a plain View without a cast, since only its layout size is set.
-    target.viewUserHeaderContainer = Utils.f(source, R.id.view_user_header_container, "field 'viewUserHeaderContainer'");
-    target.imgHead = Utils.g(source, R.id.img_head, "field 'imgHead'", ImageView.class);
-    target.tvName = Utils.g(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.viewCorners = Utils.g(source, R.id.view_corners, "field 'viewCorners'", CornersLinearLayout.class);
+    target.viewUserHeaderContainer = Utils.findRequiredView(source, R.id.view_user_header_container, "field 'viewUserHeaderContainer'");
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.viewCorners = Utils.findRequiredViewAsType(source, R.id.view_corners, "field 'viewCorners'", CornersLinearLayout.class);
   }
 
   @Override

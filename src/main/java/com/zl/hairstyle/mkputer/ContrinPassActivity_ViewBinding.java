@@ -34,12 +34,12 @@ public class ContrinPassActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_pass_input = Utils.g(source, R.id.et_pass_input, "field 'et_pass_input'", EditText.class);
-    target.et_pass2_input = Utils.g(source, R.id.et_pass2_input, "field 'et_pass2_input'", EditText.class);
+    target.et_pass_input = Utils.findRequiredViewAsType(source, R.id.et_pass_input, "field 'et_pass_input'", EditText.class);
+    target.et_pass2_input = Utils.findRequiredViewAsType(source, R.id.et_pass2_input, "field 'et_pass2_input'", EditText.class);
     // findRequiredView fails at bind time if the id is absent; this one view backs both the field
     // and the click handler.
     view = Utils.findRequiredView(source, R.id.login_xieyiIma, "field 'loginXieyiIma' and method 'onClick'");
-    target.loginXieyiIma = Utils.c(view, R.id.login_xieyiIma, "field 'loginXieyiIma'", ImageView.class);
+    target.loginXieyiIma = Utils.castView(view, R.id.login_xieyiIma, "field 'loginXieyiIma'", ImageView.class);
     loginXieyiImaView = view;
     // The debouncing listener drops a click that arrives before the previous one is handled; all
     // three handlers forward to onClick.
@@ -50,7 +50,7 @@ public class ContrinPassActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_xieyiIma2, "field 'login_xieyiIma2' and method 'onClick'");
-    target.login_xieyiIma2 = Utils.c(view, R.id.login_xieyiIma2, "field 'login_xieyiIma2'", ImageView.class);
+    target.login_xieyiIma2 = Utils.castView(view, R.id.login_xieyiIma2, "field 'login_xieyiIma2'", ImageView.class);
     loginXieyiIma2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -99,7 +99,8 @@ public class WeiChatUtil {
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
         bmp.recycle();
-        msg.thumbData = WeChatUtil.bmpToByteArray(thumbBmp, true);
+        msg.thumbData = ImageViewUtil.getBmpData(thumbBmp, 100);
+        thumbBmp.recycle();
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;

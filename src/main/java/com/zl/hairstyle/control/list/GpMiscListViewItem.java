@@ -23,13 +23,13 @@ import butterknife.Unbinder;
 import com.renrimex.BaseApplication;
 import com.renrimex.actions.Action1;
 import com.renrimex.ui.Point;
+import com.renrimex.ui.UIMapping;
 import com.renrimex.utils.AlertDialogManager;
 import com.renrimex.utils.PhoneState;
 import com.renrimex.utils.UIUtil;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.common.SytActivityManager;
 import com.zl.hairstyle.common.SytViewManager;
-import com.zl.hairstyle.utils.GestureUtil;
 import com.zl.hairstyle.utils.LogUtil;
 
 /**
@@ -86,9 +86,9 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         // layout params.
         initContentContainer();
 
-        unbinder = ButterKnife.r(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
-        GestureUtil.attachGesture(this, new Action1<Integer>() {
+        UIMapping.attachGesture(this, new Action1<Integer>() {
             @Override
             public void run(Integer val) {
                 // 0: 单击, 2: 长按, 1: 不处理

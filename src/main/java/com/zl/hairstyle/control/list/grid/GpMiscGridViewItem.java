@@ -21,12 +21,12 @@ import butterknife.Unbinder;
 import com.renrimex.BaseApplication;
 import com.renrimex.actions.Action1;
 import com.renrimex.ui.Point;
+import com.renrimex.ui.UIMapping;
 import com.renrimex.utils.PhoneState;
 import com.renrimex.utils.UIUtil;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.common.SytActivityManager;
 import com.zl.hairstyle.common.SytViewManager;
-import com.zl.hairstyle.utils.GestureUtil;
 import com.zl.hairstyle.utils.LogUtil;
 
 /**
@@ -332,10 +332,10 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         contentContainer.addView(view);
         initContentContainer();
 
-        unbinder = ButterKnife.r(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // gesture codes: 0 = click, 1 = double click (ignored), 2 = long press
-        GestureUtil.attachGesture(this, new Action1<Integer>() {
+        UIMapping.attachGesture(this, new Action1<Integer>() {
             @Override
             public void run(Integer value) {
                 if (value == 0) {

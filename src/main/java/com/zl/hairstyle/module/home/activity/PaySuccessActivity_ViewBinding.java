@@ -27,8 +27,8 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_wxid = Utils.g(source, R.id.tv_wxid, "field 'tv_wxid'", TextView.class);
-    view = Utils.f(source, R.id.btn_copy, "method 'onClick'");
+    target.tv_wxid = Utils.findRequiredViewAsType(source, R.id.tv_wxid, "field 'tv_wxid'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_copy, "method 'onClick'");
     view2131230767 = view;
     // The debouncing listener drops repeat taps that come before the next main-loop pass, so one
     // tap runs onClick once.

@@ -31,11 +31,11 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lv_list = Utils.g(source, R.id.lv_list, "field 'lv_list'", HorizontalListView.class);
-    target.img_cover = Utils.g(source, R.id.img_cover, "field 'img_cover'", ImageView.class);
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lv_list'", HorizontalListView.class);
+    target.img_cover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'img_cover'", ImageView.class);
     // The same view found for the click binding also fills the btn_down field.
-    view = Utils.f(source, R.id.btn_down, "field 'btn_down' and method 'onClick'");
-    target.btn_down = Utils.c(view, R.id.btn_down, "field 'btn_down'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_down, "field 'btn_down' and method 'onClick'");
+    target.btn_down = Utils.castView(view, R.id.btn_down, "field 'btn_down'", Button.class);
     view2131230769 = view;
     // Both click targets call the same onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.img_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
     view2131230892 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,13 +36,13 @@ public class SuggestActivity_ViewBinding implements Unbinder {
   public SuggestActivity_ViewBinding(final SuggestActivity target, View source) {
     this.target = target;
 
-    target.edt_content = Utils.g(source, R.id.edt_content, "field 'edt_content'", EditText.class);
-    target.ed_phone = Utils.g(source, R.id.ed_phone, "field 'ed_phone'", EditText.class);
-    target.lin_type = Utils.g(source, R.id.lin_type, "field 'lin_type'", LinearLayout.class);
-    target.lin_content = Utils.g(source, R.id.lin_content, "field 'lin_content'", LinearLayout.class);
-    target.lin_address = Utils.g(source, R.id.lin_address, "field 'lin_address'", LinearLayout.class);
-    target.radioGroup = Utils.g(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.recycler = Utils.g(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.edt_content = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edt_content'", EditText.class);
+    target.ed_phone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'ed_phone'", EditText.class);
+    target.lin_type = Utils.findRequiredViewAsType(source, R.id.lin_type, "field 'lin_type'", LinearLayout.class);
+    target.lin_content = Utils.findRequiredViewAsType(source, R.id.lin_content, "field 'lin_content'", LinearLayout.class);
+    target.lin_address = Utils.findRequiredViewAsType(source, R.id.lin_address, "field 'lin_address'", LinearLayout.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     view2131230762 = Utils.findRequiredView(source, R.id.btn_apply, "method 'onClick'");
     // The debouncing listener drops rapid repeated clicks, which limits duplicate submissions.
     view2131230762.setOnClickListener(new DebouncingOnClickListener() {

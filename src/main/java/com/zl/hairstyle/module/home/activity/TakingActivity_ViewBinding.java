@@ -22,7 +22,7 @@ public class TakingActivity_ViewBinding implements Unbinder {
 	public TakingActivity_ViewBinding(TakingActivity target, View source) {
 		this.target = target;
 
-		target.webView = Utils.g(source, R.id.web_view, "field 'webView'", WebView.class);
+		target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
 	}
 
 	@Override

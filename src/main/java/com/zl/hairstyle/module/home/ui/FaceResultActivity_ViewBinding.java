@@ -39,25 +39,25 @@ public class FaceResultActivity_ViewBinding implements Unbinder {
   public FaceResultActivity_ViewBinding(final FaceResultActivity target, View source) {
     this.target = target;
 
-    target.img_headh = Utils.g(source, R.id.img_headn, "field 'img_headh'", ImageView.class);
-    target.img_hair_1 = Utils.g(source, R.id.img_hair_1, "field 'img_hair_1'", CustomRoundAngleImageView.class);
-    target.img_hair_2 = Utils.g(source, R.id.img_hair_2, "field 'img_hair_2'", CustomRoundAngleImageView.class);
-    target.img_hair_3 = Utils.g(source, R.id.img_hair_3, "field 'img_hair_3'", CustomRoundAngleImageView.class);
-    target.img_color_1 = Utils.g(source, R.id.img_color_1, "field 'img_color_1'", CustomRoundAngleImageView.class);
-    target.img_color_2 = Utils.g(source, R.id.img_color_2, "field 'img_color_2'", CustomRoundAngleImageView.class);
-    target.img_color_3 = Utils.g(source, R.id.img_color_3, "field 'img_color_3'", CustomRoundAngleImageView.class);
-    target.tv_face_shape = Utils.g(source, R.id.tv_face_shape, "field 'tv_face_shape'", TextView.class);
-    target.tv_face_shape_detail = Utils.g(source, R.id.tv_face_shape_detail, "field 'tv_face_shape_detail'", TextView.class);
-    target.lin_view = Utils.g(source, R.id.lin_view, "field 'lin_view'", LinearLayout.class);
-    target.tv_fs = Utils.g(source, R.id.tv_fs, "field 'tv_fs'", TextView.class);
-    target.tv_nl = Utils.g(source, R.id.tv_nl, "field 'tv_nl'", TextView.class);
-    target.tv_yz = Utils.g(source, R.id.tv_yz, "field 'tv_yz'", TextView.class);
-    target.tv_pf = Utils.g(source, R.id.tv_pf, "field 'tv_pf'", TextView.class);
-    target.tv_zclx = Utils.g(source, R.id.tv_zclx, "field 'tv_zclx'", TextView.class);
-    target.tv_zc = Utils.g(source, R.id.tv_zc, "field 'tv_zc'", TextView.class);
-    target.tv_bz = Utils.g(source, R.id.tv_bz, "field 'tv_bz'", TextView.class);
-    target.tv_bzlx = Utils.g(source, R.id.tv_bzlx, "field 'tv_bzlx'", TextView.class);
-    target.lineChartSgf = Utils.g(source, R.id.line_chart, "field 'lineChartSgf'", LineChart.class);
+    target.img_headh = Utils.findRequiredViewAsType(source, R.id.img_headn, "field 'img_headh'", ImageView.class);
+    target.img_hair_1 = Utils.findRequiredViewAsType(source, R.id.img_hair_1, "field 'img_hair_1'", CustomRoundAngleImageView.class);
+    target.img_hair_2 = Utils.findRequiredViewAsType(source, R.id.img_hair_2, "field 'img_hair_2'", CustomRoundAngleImageView.class);
+    target.img_hair_3 = Utils.findRequiredViewAsType(source, R.id.img_hair_3, "field 'img_hair_3'", CustomRoundAngleImageView.class);
+    target.img_color_1 = Utils.findRequiredViewAsType(source, R.id.img_color_1, "field 'img_color_1'", CustomRoundAngleImageView.class);
+    target.img_color_2 = Utils.findRequiredViewAsType(source, R.id.img_color_2, "field 'img_color_2'", CustomRoundAngleImageView.class);
+    target.img_color_3 = Utils.findRequiredViewAsType(source, R.id.img_color_3, "field 'img_color_3'", CustomRoundAngleImageView.class);
+    target.tv_face_shape = Utils.findRequiredViewAsType(source, R.id.tv_face_shape, "field 'tv_face_shape'", TextView.class);
+    target.tv_face_shape_detail = Utils.findRequiredViewAsType(source, R.id.tv_face_shape_detail, "field 'tv_face_shape_detail'", TextView.class);
+    target.lin_view = Utils.findRequiredViewAsType(source, R.id.lin_view, "field 'lin_view'", LinearLayout.class);
+    target.tv_fs = Utils.findRequiredViewAsType(source, R.id.tv_fs, "field 'tv_fs'", TextView.class);
+    target.tv_nl = Utils.findRequiredViewAsType(source, R.id.tv_nl, "field 'tv_nl'", TextView.class);
+    target.tv_yz = Utils.findRequiredViewAsType(source, R.id.tv_yz, "field 'tv_yz'", TextView.class);
+    target.tv_pf = Utils.findRequiredViewAsType(source, R.id.tv_pf, "field 'tv_pf'", TextView.class);
+    target.tv_zclx = Utils.findRequiredViewAsType(source, R.id.tv_zclx, "field 'tv_zclx'", TextView.class);
+    target.tv_zc = Utils.findRequiredViewAsType(source, R.id.tv_zc, "field 'tv_zc'", TextView.class);
+    target.tv_bz = Utils.findRequiredViewAsType(source, R.id.tv_bz, "field 'tv_bz'", TextView.class);
+    target.tv_bzlx = Utils.findRequiredViewAsType(source, R.id.tv_bzlx, "field 'tv_bzlx'", TextView.class);
+    target.lineChartSgf = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'lineChartSgf'", LineChart.class);
     View view;
     // findRequiredView throws if the id is absent from the layout. Each clickable view's reference
     // is kept so unbind can detach its listener.

@@ -35,17 +35,17 @@ public class SkinAnalyseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.img_head = Utils.g(source, R.id.img_head, "field 'img_head'", ImageView.class);
-    target.img_scan_lin = Utils.g(source, R.id.img_scan_lin, "field 'img_scan_lin'", ImageView.class);
-    target.pgbar_0 = Utils.g(source, R.id.pgbar_0, "field 'pgbar_0'", ProgressBar.class);
-    target.pgbar_1 = Utils.g(source, R.id.pgbar_1, "field 'pgbar_1'", ProgressBar.class);
-    target.pgbar_2 = Utils.g(source, R.id.pgbar_2, "field 'pgbar_2'", ProgressBar.class);
-    target.tv_0 = Utils.g(source, R.id.tv_0, "field 'tv_0'", TextView.class);
-    target.tv_1 = Utils.g(source, R.id.tv_1, "field 'tv_1'", TextView.class);
-    target.tv_2 = Utils.g(source, R.id.tv_2, "field 'tv_2'", TextView.class);
-    target.tv_scan = Utils.g(source, R.id.tv_scan, "field 'tv_scan'", TextView.class);
+    target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", ImageView.class);
+    target.img_scan_lin = Utils.findRequiredViewAsType(source, R.id.img_scan_lin, "field 'img_scan_lin'", ImageView.class);
+    target.pgbar_0 = Utils.findRequiredViewAsType(source, R.id.pgbar_0, "field 'pgbar_0'", ProgressBar.class);
+    target.pgbar_1 = Utils.findRequiredViewAsType(source, R.id.pgbar_1, "field 'pgbar_1'", ProgressBar.class);
+    target.pgbar_2 = Utils.findRequiredViewAsType(source, R.id.pgbar_2, "field 'pgbar_2'", ProgressBar.class);
+    target.tv_0 = Utils.findRequiredViewAsType(source, R.id.tv_0, "field 'tv_0'", TextView.class);
+    target.tv_1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv_1'", TextView.class);
+    target.tv_2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv_2'", TextView.class);
+    target.tv_scan = Utils.findRequiredViewAsType(source, R.id.tv_scan, "field 'tv_scan'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_result, "field 'btn_result' and method 'onClick'");
-    target.btn_result = Utils.c(view, R.id.btn_result, "field 'btn_result'", Button.class);
+    target.btn_result = Utils.castView(view, R.id.btn_result, "field 'btn_result'", Button.class);
     // The clicked view is kept so unbind() can detach the same listener.
     view2131230777 = view;
     // DebouncingOnClickListener keeps a burst of quick taps from reaching onClick more than once.

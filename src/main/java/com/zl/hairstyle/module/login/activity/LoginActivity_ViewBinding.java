@@ -52,8 +52,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lin_account = Utils.g(source, R.id.lin_account, "field 'lin_account'", LinearLayout.class);
-    target.et_code_input = Utils.g(source, R.id.et_code_input, "field 'et_code_input'", EditText.class);
+    target.lin_account = Utils.findRequiredViewAsType(source, R.id.lin_account, "field 'lin_account'", LinearLayout.class);
+    target.et_code_input = Utils.findRequiredViewAsType(source, R.id.et_code_input, "field 'et_code_input'", EditText.class);
     // findRequiredView throws if the id is absent, so every view bound this way must exist in the
     // layout passed through getContentView.
     view = Utils.findRequiredView(source, R.id.et_code_btn, "field 'et_code_btn' and method 'onClick'");
@@ -68,8 +68,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.et_phone_input = Utils.g(source, R.id.et_phone_input, "field 'et_phone_input'", EditText.class);
-    target.et_pass_input = Utils.g(source, R.id.et_pass_input, "field 'et_pass_input'", EditText.class);
+    target.et_phone_input = Utils.findRequiredViewAsType(source, R.id.et_phone_input, "field 'et_phone_input'", EditText.class);
+    target.et_pass_input = Utils.findRequiredViewAsType(source, R.id.et_pass_input, "field 'et_pass_input'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_miyan, "field 'login_miyan' and method 'onClick'");
     target.login_miyan = Utils.castView(view, R.id.login_miyan, "field 'login_miyan'", TextView.class);
     view2131230997 = view;
@@ -79,8 +79,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.yinmima = Utils.g(source, R.id.yinmima, "field 'yinmima'", LinearLayout.class);
-    target.yinyanzheng = Utils.g(source, R.id.yinyanzheng, "field 'yinyanzheng'", LinearLayout.class);
+    target.yinmima = Utils.findRequiredViewAsType(source, R.id.yinmima, "field 'yinmima'", LinearLayout.class);
+    target.yinyanzheng = Utils.findRequiredViewAsType(source, R.id.yinyanzheng, "field 'yinyanzheng'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.login_xieyiIma, "field 'loginXieyiIma' and method 'onClick'");
     target.loginXieyiIma = Utils.castView(view, R.id.login_xieyiIma, "field 'loginXieyiIma'", ImageView.class);
     view2131230999 = view;

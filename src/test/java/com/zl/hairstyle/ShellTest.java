@@ -1,0 +1,236 @@
+package com.zl.hairstyle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.renrimex.BaseApplication;
+import com.zl.hairstyle.common.PictureManager;
+import com.zl.hairstyle.common.SytActivityManager;
+import com.zl.hairstyle.common.ViewPagerActivity;
+import com.zl.hairstyle.common.WebViewActivity;
+import com.zl.hairstyle.control.*;
+import com.zl.hairstyle.control.adapter.PhotoInfoModel;
+import com.zl.hairstyle.control.list.GpListFooterView;
+import com.zl.hairstyle.control.list.GpListView;
+import com.zl.hairstyle.control.list.grid.EmptyGridView;
+import com.zl.hairstyle.control.list.grid.GoToTopGridView;
+import com.zl.hairstyle.control.list.grid.GpGridView;
+import com.zl.hairstyle.utils.DialogUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The screens' shell: the base activity, its dialogs, starting screens and picking a photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ShellTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private WebViewActivity openPage(String title, String url) {
+        Intent intent = new Intent(BaseApplication.getApp(), WebViewActivity.class)
+                .putExtra("title", title).putExtra("url", url);
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        started.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    @After
+    public void closePages() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void pageShowsItsTitleAndLoadsItsAddress() {
+        WebViewActivity page = openPage("帮助", "file:///android_asset/help.html");
+        assertEquals("帮助", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        WebView webView = page.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/help.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(page, SytActivityManager.lastOrDefault());
+    }
+
+    @Test
+    public void alertReportsThePressedButtonAndClosesOnlyWhenTheListenerSaysSo() {
+        openPage("帮助", "about:blank");
+        final List<Integer> pressed = new ArrayList<>();
+        final boolean[] close = {false};
+        AlertDialogBase.DialogListener listener = new AlertDialogBase.DialogListener() {
+            @Override
+            public boolean onClick(Dialog dialog, int action) {
+                pressed.add(action);
+                return close[0];
+            }
+
+            @Override
+            public void onDialogCancel() {
+                pressed.add(-1);
+            }
+        };
+        AlertDialog twoButtons = DialogUtil.alert("删除这张照片？", "取消", "删除", listener);
+        assertEquals("删除这张照片？", ((TextView) twoButtons.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("删除", ((TextView) twoButtons.findViewById(R.id.btn_right)).getText().toString());
+        twoButtons.findViewById(R.id.btn_left).performClick();
+        assertTrue(twoButtons.isShowing());
+        close[0] = true;
+        twoButtons.findViewById(R.id.btn_right).performClick();
+        assertFalse(twoButtons.isShowing());
+
+        AlertDialog oneButton = DialogUtil.alert("已保存", listener);
+        oneButton.findViewById(R.id.btn_right).performClick();
+        AlertDialog cancelled = DialogUtil.alert("已保存", listener);
+        cancelled.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(AlertDialogBase.DIALOG_BUTTON_LEFT, AlertDialogBase.DIALOG_BUTTON_RIGHT,
+                AlertDialogBase.DIALOG_BUTTON_BOTTOM, -1), pressed);
+    }
+
+    @Test
+    public void startNewPassesExtrasFromTheTopPageOrAsANewTask() {
+        WebViewActivity page = openPage("帮助", "about:blank");
+        PhotoInfoModel photo = new PhotoInfoModel();
+        photo.imgUrl = "a.jpg";
+        ArrayList<PhotoInfoModel> photos = new ArrayList<>(Arrays.asList(photo));
+        Object note = new Object() {
+            @Override
+            public String toString() {
+                return "note";
+            }
+        };
+        SytActivityManager.startNew(ViewPagerActivity.class, ViewPagerActivity.EXTRA_DATA, photos,
+                ViewPagerActivity.EXTRA_IMAGE_INDEX, 3, "note", note, "none", null);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(ViewPagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("a.jpg", ((List<PhotoInfoModel>) intent.getSerializableExtra(ViewPagerActivity.EXTRA_DATA)).get(0).imgUrl);
+        assertEquals(3, intent.getIntExtra(ViewPagerActivity.EXTRA_IMAGE_INDEX, 0));
+        assertEquals("note", intent.getStringExtra("note"));
+        assertFalse(intent.hasExtra("none"));
+        assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        closePages();
+        started.clear();
+        SytActivityManager.startNew(ViewPagerActivity.class, "odd");
+        intent = shadowOf(BaseApplication.getApp()).getNextStartedActivity();
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertNull(intent.getExtras());
+    }
+
+    @Test
+    public void photoPagesLeaveOutTheAddPlaceholder() throws Exception {
+        PhotoInfoModel first = new PhotoInfoModel();
+        first.imgUrl = "a.jpg";
+        PhotoInfoModel add = new PhotoInfoModel();
+        add.imgUrl = "bitmap";
+        PhotoInfoModel second = new PhotoInfoModel();
+        second.imgUrl = "b.jpg";
+        Intent intent = new Intent(BaseApplication.getApp(), ViewPagerActivity.class)
+                .putExtra(ViewPagerActivity.EXTRA_DATA, new ArrayList<>(Arrays.asList(first, add, second)))
+                .putExtra(ViewPagerActivity.EXTRA_IMAGE_INDEX, 1);
+        ActivityController<ViewPagerActivity> controller = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup();
+        started.add(controller);
+        ViewPager pager = controller.get().findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void galleryPickIsCopiedIntoTheCacheFolder() throws Exception {
+        WebViewActivity page = openPage("帮助", "about:blank");
+        final List<String> picked = new ArrayList<>();
+        final List<Exception> errors = new ArrayList<>();
+        PictureManager manager = new PictureManager(page, new PictureManager.PictureSelectListner() {
+            @Override
+            public void onPictureSelect(String imagePath) {
+                picked.add(imagePath);
+            }
+
+            @Override
+            public void throwError(Exception e) {
+                errors.add(e);
+            }
+        });
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        byte[] bytes = {1, 2, 3, 4};
+        shadowOf(page.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bytes));
+
+        manager.onActivityResult(PictureManager.CHOOSE_PHOTO_CODE, Activity.RESULT_CANCELED, new Intent().setData(photo));
+        manager.onActivityResult(PictureManager.CHOOSE_PHOTO_CODE, Activity.RESULT_OK, null);
+        assertTrue(picked.isEmpty());
+
+        manager.onActivityResult(PictureManager.CHOOSE_PHOTO_CODE, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(1, picked.size());
+        File copy = new File(picked.get(0));
+        assertEquals(new File(page.getCacheDir(), "picked"), copy.getParentFile());
+        assertTrue(Arrays.equals(bytes, Files.readAllBytes(copy.toPath())));
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void everyControlAndDialogInflatesItsLayout() {
+        WebViewActivity page = openPage("帮助", "about:blank");
+        AttributeSet attrs = Robolectric.buildAttributeSet().build();
+        List<Class<?>> classes = Arrays.<Class<?>>asList(
+                AlertDialog.class, AlertDialogIn.class, AlertDialogSavePhoto.class, AlertDialogSaveSuccess.class,
+                EditDialog.class, EditTextDialog.class, ImageViewer.class, ItemSelectorView.class,
+                ItemSelectorListView.class, ItemShowPayNewView.class, ItemShowPayView.class,
+                ItemShowPayStatusView.class, ItemShowShareView.class,
+                DropDownView.class, EmptyView.class, GoodsImageView.class, GoToTopView.class, PickerView.class,
+                SearchTextView.class, SliderSelectorView.class, SortItemView.class, SortView.class,
+                SwitAccountView.class, SwitcherView.class, SwitchersView.class, SytEditText.class,
+                TemplateClickableItem.class, TemplateEditItem.class, TemplateEmptyItem.class, TemplateImage.class,
+                TemplateImgItem.class, TemplateListView.class, TemplateRadioFourSelectorItem.class,
+                TemplateRadioTwoSelectorItem.class, TimeRangeView.class, UserHeaderView.class, WaitingView.class,
+                HorizontalSelectedView.class, GpListFooterView.class, GpListView.class, GpGridView.class,
+                GoToTopGridView.class, EmptyGridView.class);
+        List<String> failed = new ArrayList<>();
+        for (Class<?> type : classes) {
+            try {
+                try {
+                    Constructor<?> withAttrs = type.getConstructor(Context.class, AttributeSet.class);
+                    withAttrs.newInstance(page, attrs);
+                } catch (NoSuchMethodException e) {
+                    type.getConstructor(Context.class).newInstance(page);
+                }
+            } catch (Exception e) {
+                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                failed.add(type.getSimpleName() + ": " + cause);
+            }
+        }
+        try {
+            new TimeSelector(page, TimeSelector.MODE_YMDHM);
+        } catch (Exception e) {
+            failed.add("TimeSelector: " + e);
+        }
+        assertEquals(new ArrayList<String>(), failed);
+    }
+}
