@@ -105,12 +105,12 @@ public class UIUtil {
     }
 
     /**
-     * Paints the bar in the colour resource; its text is white on a dark bar (isDarkMode) and dark
-     * otherwise.
+     * Paints the bar in the colour resource; its text is dark in dark mode (for a light bar) and
+     * white otherwise.
      */
     public static void setCustomStatusColor(View v, int colorRes, boolean isDarkMode) {
         v.setBackgroundColor(getColor(colorRes));
-        setTextColor(v, isDarkMode ? 0xffffffff : 0xff333333);
+        setTextColor(v, isDarkMode ? 0xff333333 : 0xffffffff);
     }
 
     private static void setTextColor(View v, int color) {

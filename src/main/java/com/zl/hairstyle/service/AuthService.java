@@ -2,6 +2,7 @@ package com.zl.hairstyle.service;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.zl.hairstyle.module.login.LoginManager;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Gets the face-detection service's access token and caches it in the session. The service is at
+ * Gets the face-detection service's access token and caches it in the account cache. The service is at
  * FACE_HOST, or at the URL in the system property "hairstyle.facehost" when that is set.
  */
 public class AuthService {
@@ -30,7 +31,7 @@ public class AuthService {
      * Blocking: call it off the main thread.
      */
     public static String getAuth() {
-        String token = RetrofitHelper.session.getBDAccess_token();
+        String token = LoginManager.getInstance().getBDAccess_token();
         if (token != null && !token.isEmpty()) {
             return token;
         }
@@ -50,7 +51,7 @@ public class AuthService {
         } catch (IOException e) {
             return null;
         }
-        RetrofitHelper.session.setBDAccess_token(token);
+        LoginManager.getInstance().setBDAccess_token(token);
         return token;
     }
 

@@ -1,6 +1,7 @@
 package com.zl.hairstyle.service;
 
 import com.google.gson.Gson;
+import com.zl.hairstyle.module.login.LoginManager;
 import com.zl.hairstyle.service.entity.ApiException;
 import com.zl.hairstyle.service.entity.BaseDataBody;
 
@@ -14,7 +15,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Runs a request on the io scheduler and hands its outcome to the main thread. An HTTP 401 (the
- * back-end no longer accepts the token) goes to the session's logoutRemove and ends the request
+ * back-end no longer accepts the token) goes to LoginManager.logoutRemove and ends the request
  * as an ApiException.
  */
 public class DefaultTransformer<T> implements Observable.Transformer<T, T> {
@@ -37,9 +38,7 @@ public class DefaultTransformer<T> implements Observable.Transformer<T, T> {
                             } catch (IOException ignored) {
                                 // The body was not readable: keep the HTTP status line.
                             }
-                            if (RetrofitHelper.session != null) {
-                                RetrofitHelper.session.logoutRemove(message);
-                            }
+                            LoginManager.getInstance().logoutRemove(message);
                             return Observable.error(new ApiException(message));
                         }
                         return Observable.error(e);

@@ -3,6 +3,7 @@ package com.zl.hairstyle.service;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zl.hairstyle.module.login.LoginManager;
 import com.zl.hairstyle.BuildConfig;
 
 import java.io.IOException;
@@ -23,9 +24,6 @@ public class RetrofitHelper {
 
     public static final String HOST_PROPERTY = "hairstyle.host";
 
-    /** The signed-in session whose token goes with each request. */
-    public static Session session;
-
     private static RetrofitHelper instance;
 
     private final Retrofit retrofit;
@@ -34,8 +32,7 @@ public class RetrofitHelper {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
-                Session current = session;
-                String token = current == null ? null : current.getAccess_token();
+                String token = LoginManager.getInstance().getAccess_token();
                 Request request = chain.request();
                 if (token != null && !token.isEmpty()) {
                     request = request.newBuilder().header("Authorization", "Bearer " + token).build();

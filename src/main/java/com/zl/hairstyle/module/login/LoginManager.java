@@ -21,7 +21,6 @@ import com.zl.hairstyle.network.api.ServiceCreator;
 import com.zl.hairstyle.service.DefaultTransformer;
 import com.zl.hairstyle.service.RetrofitHelper;
 import com.zl.hairstyle.service.RetrofitService;
-import com.zl.hairstyle.service.Session;
 import com.zl.hairstyle.service.entity.ApiSubscriber;
 import com.zl.hairstyle.service.entity.BodyModel;
 import com.zl.hairstyle.service.entity.ResponseDataBody;
@@ -38,7 +37,7 @@ import retrofit2.Response;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class LoginManager extends BaseModuleManager implements Session {
+public class LoginManager extends BaseModuleManager {
     //微信登录
     public static int WeChatLogin = 10001;
     public static CompositeSubscription subscription;//用于rxjava的管理
@@ -49,14 +48,6 @@ public class LoginManager extends BaseModuleManager implements Session {
 
     private Handler badTokenHandler = new Handler(Looper.getMainLooper());
     private Dialog badTokenDialog = null;
-
-    /**
-     * Every request sends this session's token, and a token the back-end refuses comes back to
-     * logoutRemove.
-     */
-    public LoginManager() {
-        RetrofitHelper.session = this;
-    }
 
     /**
      * Read from the cache on every call. The access_token field is never read here.
