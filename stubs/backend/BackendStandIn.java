@@ -8,6 +8,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +36,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's back-end server (accounts and tokens, uploads, pictures and articles,
@@ -374,10 +380,50 @@ public final class BackendStandIn {
             return json(200, detectFace(r));
         }
         byte[] file = "GET".equals(r.method) ? uploads.get("/" + r.path) : null;
+        if (file == null && "GET".equals(r.method) && seedImages().contains("/" + r.path)) {
+            file = placeholder("/" + r.path);
+        }
         if (file != null) {
             return new Reply(200, "image/jpeg", file);
         }
         return json(404, envelope(false, "接口不存在", null));
+    }
+
+    /** The picture paths the seed data names (covers, pictures, hair styles and colours). */
+    private static List<String> seedImages() {
+        List<String> paths = new ArrayList<>();
+        collectImages(seed, paths);
+        return paths;
+    }
+
+    private static void collectImages(JsonElement e, List<String> paths) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                collectImages(entry.getValue(), paths);
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                collectImages(item, paths);
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().endsWith(".jpg")) {
+            paths.add(e.getAsString());
+        }
+    }
+
+    /** A seed picture has no file: it is served as one plain colour, its own for each path. */
+    private static byte[] placeholder(String path) {
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.35f, 0.85f));
+        g.fillRect(0, 0, 240, 240);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", jpeg);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return jpeg.toByteArray();
     }
 
     /** The face-detection service's detect: {error_code, error_msg, log_id, result}. */

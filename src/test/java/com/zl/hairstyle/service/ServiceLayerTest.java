@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.renrimex.BaseApplication;
 import com.renrimex.actions.Action2;
+import com.zl.hairstyle.StandIns;
 import com.zl.hairstyle.module.home.HomeManager;
 import com.zl.hairstyle.module.home.model.GoodsInfoModel;
 import com.zl.hairstyle.module.home.model.OrderCreateInfoModel;
@@ -64,7 +65,7 @@ public class ServiceLayerTest {
 
     @Before
     public void pointAtStandIn() throws Exception {
-        System.setProperty(RetrofitHelper.HOST_PROPERTY, BackendStandIn.start());
+        StandIns.start();
         BaseApplication.isBadToken = false;
     }
 

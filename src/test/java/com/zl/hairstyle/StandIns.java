@@ -1,0 +1,44 @@
+package com.zl.hairstyle;
+
+import com.zl.hairstyle.service.AuthService;
+import com.zl.hairstyle.service.RetrofitHelper;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+
+/**
+ * Points the app at the stand-ins on this machine: the back-end and the face-detection service
+ * through their settings, and the picture hosts the code names (*.example) through the JVM's
+ * standard HTTP proxy setting, which the back-end stand-in answers.
+ */
+public final class StandIns {
+
+    private StandIns() {
+    }
+
+    public static String start() throws Exception {
+        String base = BackendStandIn.start();
+        System.setProperty(RetrofitHelper.HOST_PROPERTY, base);
+        System.setProperty(AuthService.FACE_HOST_PROPERTY, base);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(new URL(base).getPort()));
+        return base;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+}
