@@ -1,11 +1,13 @@
 package com.zl.hairstyle;
 
+import com.zl.hairstyle.module.login.LoginManager;
 import com.zl.hairstyle.service.AuthService;
 import com.zl.hairstyle.service.RetrofitHelper;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -27,6 +29,28 @@ public final class StandIns {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(new URL(base).getPort()));
         return base;
+    }
+
+    /**
+     * Signs a new account up on the back-end stand-in with the code it sent, then logs in with
+     * its password "secret1", through LoginManager as the login screens do.
+     */
+    public static void signUpAndLogIn(String phone) throws Exception {
+        final AtomicReference<Boolean> sent = new AtomicReference<>();
+        LoginManager.getInstance().sendSms(phone, (ok, message) -> sent.set(ok));
+        if (!idleUntil(() -> sent.get() != null) || !sent.get()) {
+            throw new AssertionError("no code sent to " + phone);
+        }
+        final AtomicReference<Boolean> registered = new AtomicReference<>();
+        LoginManager.getInstance().authenticateByPhoneAccountRegister(phone, "secret1", "/upload/head.jpg", "Ann",
+                BackendStandIn.smsCode(phone), (ok, message) -> registered.set(ok));
+        final AtomicReference<Boolean> loggedIn = new AtomicReference<>();
+        if (idleUntil(() -> registered.get() != null) && registered.get()) {
+            LoginManager.getInstance().authenticateByPhoneCaptcha(phone, "secret1", 2, (ok, message) -> loggedIn.set(ok));
+        }
+        if (!idleUntil(() -> loggedIn.get() != null && LoginManager.getInstance().isLogin()) || !loggedIn.get()) {
+            throw new AssertionError("could not log in " + phone);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -81,14 +81,6 @@ public class ServiceLayerTest {
         return answer.await();
     }
 
-    private static void signUpAndLogIn(String phone) throws InterruptedException {
-        Answer<Boolean, String> sms = new Answer<>();
-        LoginManager.getInstance().sendSms(phone, sms);
-        assertTrue(sms.await().first);
-        assertTrue(register(phone, BackendStandIn.smsCode(phone)).first);
-        assertTrue(logIn(phone, "secret1").first);
-    }
-
     @Test
     public void registerNeedsTheIssuedCodeAndLogInTheRightPassword() throws Exception {
         String phone = "13800000001";
@@ -127,7 +119,7 @@ public class ServiceLayerTest {
 
     @Test
     public void anOrderLeavesTheUserUnpaid() throws Exception {
-        signUpAndLogIn("13800000002");
+        StandIns.signUpAndLogIn("13800000002");
         Answer<String, GoodsInfoModel> good = new Answer<>();
         HomeManager.getInstance().getByArtNo("10001", good);
         GoodsInfoModel year = good.await().second;
