@@ -99,6 +99,11 @@ public final class BackendStandIn {
         userByPhone(phone).paid = true;
     }
 
+    /** Tests only: publishes a new latest version of the app, served at the same path. */
+    public static synchronized void publishVersion(int version) {
+        seed.getAsJsonObject("app").addProperty("version", version);
+    }
+
     /** The last code sent to this phone number: the text message the stand-in does not send. */
     public static synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
@@ -380,6 +385,10 @@ public final class BackendStandIn {
             return json(200, detectFace(r));
         }
         byte[] file = "GET".equals(r.method) ? uploads.get("/" + r.path) : null;
+        if (file == null && "GET".equals(r.method) && r.path.equals(str(seed.getAsJsonObject("app"), "path"))) {
+            return new Reply(200, "application/vnd.android.package-archive",
+                    ("stand-in package of version " + seed.getAsJsonObject("app").get("version")).getBytes(StandardCharsets.UTF_8));
+        }
         if (file == null && "GET".equals(r.method) && seedImages().contains("/" + r.path)) {
             file = placeholder("/" + r.path);
         }
