@@ -1,12 +1,19 @@
 package com.zl.hairstyle;
 
+import com.renrimex.data.ObjectCache;
+import com.renrimex.data.SingletonManager;
+import com.zl.hairstyle.common.SytActivityManager;
 import com.zl.hairstyle.module.login.LoginManager;
 import com.zl.hairstyle.service.AuthService;
 import com.zl.hairstyle.service.RetrofitHelper;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -22,7 +29,14 @@ public final class StandIns {
     private StandIns() {
     }
 
+    /**
+     * Also forgets the app's singletons (managers, caches, open screens) of an earlier test: the
+     * test JVM keeps static state that a phone's new process would not.
+     */
     public static String start() throws Exception {
+        ((Map<?, ?>) field(SingletonManager.class, "instances")).clear();
+        ((Map<?, ?>) field(ObjectCache.class, "instances")).clear();
+        ((List<?>) field(SytActivityManager.class, "activities")).clear();
         String base = BackendStandIn.start();
         System.setProperty(RetrofitHelper.HOST_PROPERTY, base);
         System.setProperty(AuthService.FACE_HOST_PROPERTY, base);
@@ -51,6 +65,15 @@ public final class StandIns {
         if (!idleUntil(() -> loggedIn.get() != null && LoginManager.getInstance().isLogin()) || !loggedIn.get()) {
             throw new AssertionError("could not log in " + phone);
         }
+    }
+
+    private static Object field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        if (field.get(null) == null) {
+            field.set(null, new Hashtable<>());
+        }
+        return field.get(null);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
