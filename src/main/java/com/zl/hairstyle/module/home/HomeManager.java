@@ -265,7 +265,7 @@ public class HomeManager extends BaseModuleManager {
     /**
      * 随机提示
      */
-    public void getRandomRemend(String sex, String faceShape, final Action2<String, List<String>> callback) {
+    public void getRandomRemend(String faceShape, String sex, final Action2<String, List<String>> callback) {
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getRandomRemend(sex, faceShape, "3")
                 .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<String>>>create())
@@ -461,7 +461,7 @@ public class HomeManager extends BaseModuleManager {
     /**
      * 开始分析【大片】
      */
-    public void getAnalysis(String moid, String gender, final Action2<String, FaceShapeInfoModel> callback) {
+    public void getAnalysis(String gender, String moid, final Action2<String, FaceShapeInfoModel> callback) {
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class).getAnalysis(moid, gender).compose(DefaultTransformer.<ResponseDataBody<FaceShapeInfoModel>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<FaceShapeInfoModel>>() {
                     @Override
