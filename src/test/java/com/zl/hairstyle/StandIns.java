@@ -9,6 +9,8 @@ import com.zl.hairstyle.service.RetrofitHelper;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Hashtable;
@@ -30,13 +32,17 @@ public final class StandIns {
     }
 
     /**
-     * Also forgets the app's singletons (managers, caches, open screens) of an earlier test: the
-     * test JVM keeps static state that a phone's new process would not.
+     * Also forgets the app's singletons (managers, caches, open screens, the tap guard) of an
+     * earlier test: the test JVM keeps static state that a phone's new process would not.
      */
     public static String start() throws Exception {
         ((Map<?, ?>) field(SingletonManager.class, "instances")).clear();
         ((Map<?, ?>) field(ObjectCache.class, "instances")).clear();
         ((List<?>) field(SytActivityManager.class, "activities")).clear();
+        // ButterKnife's one guard against double taps, which a test may leave shut.
+        Field tapGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapGuard.setAccessible(true);
+        tapGuard.set(null, true);
         String base = BackendStandIn.start();
         System.setProperty(RetrofitHelper.HOST_PROPERTY, base);
         System.setProperty(AuthService.FACE_HOST_PROPERTY, base);
