@@ -104,6 +104,11 @@ public final class BackendStandIn {
         seed.getAsJsonObject("app").addProperty("version", version);
     }
 
+    /** Tests only: the entries recorded of this kind ("advise", "testLog", "cfx"), oldest first. */
+    public static synchronized List<JsonObject> records(String kind) {
+        return new ArrayList<>(records.getOrDefault(kind, new ArrayList<>()));
+    }
+
     /** The last code sent to this phone number: the text message the stand-in does not send. */
     public static synchronized String smsCode(String phone) {
         return smsCodes.get(phone);

@@ -78,7 +78,7 @@ public class MyFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_suggest:
-                // Feedback opens SuggestActivity, which is not in the build yet (issue 12).
+                SytActivityManager.startNew(SuggestActivity.class);
                 break;
             case R.id.tv_pass:
                 startLoggedIn(ContrinPassActivity.class);

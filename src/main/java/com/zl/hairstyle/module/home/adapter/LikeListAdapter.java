@@ -26,9 +26,7 @@ public class LikeListAdapter extends GpMiscListViewAdapter<NoticeInfoModel> {
 
     @Override
     protected void loadData(final int pageIndex) {
-        // Offset is |pageIndex - 1| * 20: page 1 starts at 0 and page 3 at 40. Because of the abs,
-        // page 0 also maps to 20.
-        HomeManager.getInstance().getArticleNotTop("", Math.abs((pageIndex - 1)) * 20, 20, new Action2<String, List<NoticeInfoModel>>() {
+        HomeManager.getInstance().getArticleNotTop("", pageIndex, 20, new Action2<String, List<NoticeInfoModel>>() {
             @Override
             public void run(String errMsg, List<NoticeInfoModel> noticeInfoModels) {
                 // A non-null errMsg always wins, so any list delivered alongside an error is

@@ -24,8 +24,7 @@ public class PicGridItemAdapter extends GpMiscGridViewAdapter<PicInfoModel> {
 
     @Override
     protected void loadData(final int pageIndex) {
-        // Same offset rule: page 1 starts at 0, page 2 at 20.
-        HomeManager.getInstance().getPictureNotTop("", Math.abs((pageIndex - 1)) * 20, 20, new Action2<String, List<PicInfoModel>>() {
+        HomeManager.getInstance().getPictureNotTop("", pageIndex, 20, new Action2<String, List<PicInfoModel>>() {
             @Override
             public void run(String errMsg, List<PicInfoModel> picInfoModels) {
                 if (errMsg == null) {

@@ -14,14 +14,14 @@ import com.renrimex.actions.Action2;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.common.BaseView;
 import com.zl.hairstyle.common.SytActivityManager;
+import com.zl.hairstyle.common.WebViewActivity;
 import com.zl.hairstyle.module.home.HomeManager;
-import com.zl.hairstyle.module.home.activity.NewsDetailActivity;
 import com.zl.hairstyle.module.home.model.NoticeInfoModel;
 import com.zl.hairstyle.utils.ImageViewUtil;
 
 /**
  * Header for the top article. It is hidden when no article is loaded, and tapping it opens
- * NewsDetailActivity.
+ * the article page in WebViewActivity.
  */
 public class NoticeHeaderView extends BaseView implements View.OnClickListener{
     NoticeInfoModel noticeInfoModel;
@@ -90,10 +90,16 @@ public class NoticeHeaderView extends BaseView implements View.OnClickListener{
     @OnClick({R.id.rel_top})
     public void onClick(View v) {
         if (v.getId() == R.id.rel_top) {
-            // Passes the title, an article URL built from the model id, and the model itself to
-            // the detail screen.
-            SytActivityManager.startNew(NewsDetailActivity.class,"title","头条","url", "http://app.example/Article?id="+noticeInfoModel.getId(),"noticeInfoModel",noticeInfoModel);
+            open(noticeInfoModel);
 
         }
+    }
+
+    /**
+     * Opens the article page: the title, an article URL built from the model id, and the model
+     * itself go to the web screen.
+     */
+    public static void open(NoticeInfoModel noticeInfoModel) {
+        SytActivityManager.startNew(WebViewActivity.class,"title","头条","url", "http://app.example/Article?id="+noticeInfoModel.getId(),"noticeInfoModel",noticeInfoModel);
     }
 }
