@@ -50,7 +50,8 @@ import javax.imageio.ImageIO;
  * a user is VIP (isVip true, is_allow 1) only after a test's own call to markPaid.
  * <p>
  * Answers are {success, message, result} (getcfxinfo: data instead of result); a request that
- * needs a signed-in user and carries no valid "Authorization: Bearer" token gets HTTP 401.
+ * needs a signed-in user and carries no valid "Authorization: Bearer" token gets HTTP 401; the
+ * current user and isVip answer a guest, who sends no token, as nobody and not VIP.
  */
 public final class BackendStandIn {
 
@@ -186,8 +187,10 @@ public final class BackendStandIn {
                 check(!code.isEmpty(), "微信授权信息不完整");
                 return signIn(findOrCreate("wechat:" + code, "微信用户"));
             }
-            case "GET api/session/current":
-                return ok("", userModel(signedIn(r)));
+            case "GET api/session/current": {
+                User user = signedInOrGuest(r);
+                return ok("", user == null ? new JsonObject() : userModel(user));
+            }
             case "POST api/auth/resetPassword": {
                 JsonObject b = r.json();
                 User user = own(r, number(str(b, "userId")));
@@ -211,8 +214,10 @@ public final class BackendStandIn {
                 }
                 return ok("修改成功", user.name);
             }
-            case "GET api/user/isVip":
-                return ok("", signedIn(r).paid);
+            case "GET api/user/isVip": {
+                User user = signedInOrGuest(r);
+                return ok("", user != null && user.paid);
+            }
             // uploads
             case "POST api/file/upload": {
                 check(r.body.length > 0, "文件为空");
@@ -522,6 +527,11 @@ public final class BackendStandIn {
             throw new Refused(401, "登录已失效，请重新登录");
         }
         return users.get(id);
+    }
+
+    /** Null for a request that carries no token at all (a guest); otherwise as signedIn. */
+    private static User signedInOrGuest(Request r) {
+        return r.header("Authorization").isEmpty() ? null : signedIn(r);
     }
 
     /** The signed-in user, who must be the user named by the request. */

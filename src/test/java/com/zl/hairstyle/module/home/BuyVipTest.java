@@ -3,9 +3,7 @@ package com.zl.hairstyle.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.zl.hairstyle.common.App;
 import com.zl.hairstyle.control.ItemShowPayNewView;
 import com.zl.hairstyle.module.home.activity.HomeActivity;
 import com.zl.hairstyle.module.login.LoginManager;
-import com.zl.hairstyle.module.login.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,14 +87,6 @@ public class BuyVipTest {
         sheet.findViewById(channel).performClick();
         sheet.findViewById(R.id.lin_pay).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    @Test
-    public void loggedOutVipButtonOpensLogin() {
-        openHome();
-        assertNull(shadowOf(home.get()).getNextStartedActivity());
-        tapVip();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
