@@ -9,9 +9,12 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zl.hairstyle.module.home.HomeManager;
+import com.zl.hairstyle.module.home.event.ShareEvent;
 import com.zl.hairstyle.module.home.event.ShareEventArg;
 import com.zl.hairstyle.module.login.LoginManager;
 import com.zl.hairstyle.module.login.event.TailorEvent;
@@ -19,7 +22,8 @@ import com.zl.hairstyle.module.login.event.TailorEvent;
 /**
  * The entry WeChat opens with its answer to a request of this app. The answer to the login's
  * SendAuth.Req signs in with its code and posts a TailorEvent of type WeChatLogin, which closes
- * the screens waiting for it.
+ * the screens waiting for it. The answer to a share's SendMessageToWX.Req, when the share went
+ * through, posts a ShareEvent of type HomeManager.Share on the home bus.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -55,6 +59,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case ConstantsAPI.COMMAND_SENDAUTH:
                 onAuth((SendAuth.Resp) resp);
                 break;
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
+                onShare((SendMessageToWX.Resp) resp);
+                break;
             default:
                 finish();
                 break;
@@ -77,5 +84,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
             }
         });
+    }
+
+    /** A failed or cancelled share only closes this entry. */
+    private void onShare(SendMessageToWX.Resp resp) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            HomeManager.getInstance().getEventBus().post(new ShareEvent(this,
+                    new ShareEventArg(HomeManager.Share, null)));
+        }
+        finish();
     }
 }

@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,8 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.renrimex.BaseApplication;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.StandIns;
 import com.zl.hairstyle.common.SytActivityManager;
@@ -36,6 +39,7 @@ import com.zl.hairstyle.control.ItemShowPayNewView;
 import com.zl.hairstyle.module.home.model.ImageUrlModel;
 import com.zl.hairstyle.module.login.LoginManager;
 import com.zl.hairstyle.module.login.activity.LoginActivity;
+import com.zl.hairstyle.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +68,7 @@ import backend.BackendStandIn;
 /**
  * The cartoon face job: CartoonActivity picks a photo, CartoonAnalyseActivity has the back-end
  * stand-in draw it as a cartoon and holds the result behind the pay gate, CartoonResultActivity
- * shows and saves it.
+ * shows and saves it; a guest saves after a reward video or a WeChat share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -271,5 +275,51 @@ public class CartoonJobTest {
         assertTrue(analyse.isFinishing());
         assertNull(ImageUrlModel.getCartoonInfoModel());
         assertFalse(analyse.btn_result.isShown());
+    }
+
+    /** Opens the WeChat entry as WeChat does with its answer to a share (the SDK's token and checksum). */
+    private WXEntryActivity shareAnswered(int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        Intent intent = new Intent(BaseApplication.getApp(), WXEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"));
+        ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void aGuestSavesAfterAWeChatShareWentThroughButNotAfterACancelledOne() throws Exception {
+        String phone = "13900001301";
+        StandIns.signUpAndLogIn(phone);
+        BackendStandIn.markPaid(phone);
+        CartoonAnalyseActivity analyse = drawCartoon(photo(true));
+        waitFor(() -> analyse.is_allow == 1);
+        tapResultWhenShown(analyse);
+        CartoonResultActivity result = launchNext(CartoonResultActivity.class);
+        LoginManager.getInstance().setAccount(null);
+
+        assertTrue(shareAnswered(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        // time enough for an event on the bus to reach the screen
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        result.findViewById(R.id.lin_down).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialogSavePhoto);
+
+        assertTrue(shareAnswered(BaseResp.ErrCode.ERR_OK).isFinishing());
+        // the event comes through the bus's own thread: tap save until it no longer asks
+        assertTrue(StandIns.idleUntil(() -> {
+            ShadowDialog.getLatestDialog().dismiss();
+            result.findViewById(R.id.lin_down).performClick();
+            return !ShadowDialog.getLatestDialog().isShowing();
+        }));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
     }
 }
