@@ -31,12 +31,11 @@ import com.zl.hairstyle.control.list.grid.GoToTopGridView;
 import com.zl.hairstyle.control.list.grid.GpGridView;
 import com.zl.hairstyle.utils.DialogUtil;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
@@ -53,22 +52,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ShellTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     private WebViewActivity openPage(String title, String url) {
         Intent intent = new Intent(BaseApplication.getApp(), WebViewActivity.class)
                 .putExtra("title", title).putExtra("url", url);
-        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
-        started.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        return screens.build(WebViewActivity.class, intent).get();
     }
 
     @Test
@@ -137,8 +127,7 @@ public class ShellTest {
         assertFalse(intent.hasExtra("none"));
         assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        closePages();
-        started.clear();
+        screens.closeAll();
         SytActivityManager.startNew(ViewPagerActivity.class, "odd");
         intent = shadowOf(BaseApplication.getApp()).getNextStartedActivity();
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -156,9 +145,7 @@ public class ShellTest {
         Intent intent = new Intent(BaseApplication.getApp(), ViewPagerActivity.class)
                 .putExtra(ViewPagerActivity.EXTRA_DATA, new ArrayList<>(Arrays.asList(first, add, second)))
                 .putExtra(ViewPagerActivity.EXTRA_IMAGE_INDEX, 1);
-        ActivityController<ViewPagerActivity> controller = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup();
-        started.add(controller);
-        ViewPager pager = controller.get().findViewById(R.id.view_pager);
+        ViewPager pager = screens.build(ViewPagerActivity.class, intent).get().findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
     }

@@ -1,5 +1,10 @@
 package com.zl.hairstyle;
 
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import com.renrimex.data.ObjectCache;
 import com.renrimex.data.SingletonManager;
 import com.zl.hairstyle.common.SytActivityManager;
@@ -8,25 +13,35 @@ import com.zl.hairstyle.service.AuthService;
 import com.zl.hairstyle.service.RetrofitHelper;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Points the app at the stand-ins on this machine: the back-end and the face-detection service
  * through their settings, and the picture hosts the code names (*.example) through the JVM's
- * standard HTTP proxy setting, which the back-end stand-in answers.
+ * standard HTTP proxy setting, which the back-end stand-in answers. Also waits on the main looper
+ * for the app's answers, and makes the photos the face-detection stand-in reads.
  */
 public final class StandIns {
+    /** Skin tones the face-detection stand-in reads as a woman's (warm) and a man's (cool) face. */
+    public static final int WOMAN = Color.rgb(200, 140, 110);
+    public static final int MAN = Color.rgb(80, 112, 160);
 
     private StandIns() {
     }
@@ -93,5 +108,65 @@ public final class StandIns {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /**
+     * Runs the main looper, its clock moving on 100 ms a turn, until the condition holds; fails
+     * after ten seconds of real time.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Runs the main looper until no back-end call of the app is in flight on three checks in a
+     * row and their answers are delivered, as a user waits for a screen to load.
+     */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls;
+        try {
+            Field field = RetrofitHelper.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            calls = ((OkHttpClient) ((Retrofit) field.get(RetrofitHelper.getInstance())).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        int[] quiet = {0};
+        waitFor("the back-end's answers", () -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 2);
+    }
+
+    /** Waits until the latest toast says the text. */
+    public static void waitForToast(String text) throws InterruptedException {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A woman's face (see photo(int)), or a white picture without one. */
+    public static byte[] photo(boolean withFace) {
+        return photo(withFace ? WOMAN : Color.WHITE);
+    }
+
+    /**
+     * A 120x160 JPEG of an oval face in the skin tone on a white ground (white: no face). The face
+     * has faint upright stripes, a texture the stand-in reads as an age of about 24.
+     */
+    public static byte[] photo(int skin) {
+        int stripe = Color.rgb(Color.red(skin) - 12, Color.green(skin) - 12, Color.blue(skin) - 12);
+        int[] pixels = new int[120 * 160];
+        for (int y = 0; y < 160; y++) {
+            for (int x = 0; x < 120; x++) {
+                double dx = (x - 60) / 35.0;
+                double dy = (y - 80) / 55.0;
+                boolean face = skin != Color.WHITE && dx * dx + dy * dy < 1;
+                pixels[y * 120 + x] = face ? (x % 6 < 3 ? skin : stripe) : Color.WHITE;
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, 120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return jpeg.toByteArray();
     }
 }

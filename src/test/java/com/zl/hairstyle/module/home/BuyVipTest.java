@@ -1,30 +1,27 @@
 package com.zl.hairstyle.module.home;
 
+import static com.zl.hairstyle.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.widget.TextView;
-
 import com.alipay.sdk.app.PayTask;
 import com.renrimex.BaseApplication;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.zl.hairstyle.R;
+import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
 import com.zl.hairstyle.common.App;
 import com.zl.hairstyle.control.ItemShowPayNewView;
 import com.zl.hairstyle.module.home.activity.HomeActivity;
 import com.zl.hairstyle.module.login.LoginManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,32 +36,29 @@ import backend.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipTest {
-    private ActivityController<HomeActivity> home;
+    @Rule
+    public final Screens screens = new Screens();
+    private HomeActivity home;
 
     @Before
-    public void pointAtStandIns() throws Exception {
-        StandIns.start();
+    public void guestUnpaid() {
         BaseApplication.isBadToken = false;
         LoginManager.getInstance().setAccount(null);
         PayTask.setAnswerPaid(false);
     }
 
-    @After
-    public void closeHome() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-    }
-
-    private HomeActivity openHome() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        return home.get();
+    /**
+     * Leaves the home screen and comes back, once the VIP state it asks for on resuming is
+     * answered (an answer still on its way would land after a later one).
+     */
+    private void resumeHome() throws Exception {
+        screens.controller(home).pause().resume();
+        StandIns.settle();
     }
 
     /** Taps the VIP button and lets the pay sheet slide in. */
     private void tapVip() {
-        home.get().findViewById(R.id.iv_vip).performClick();
+        home.findViewById(R.id.iv_vip).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -75,10 +69,6 @@ public class BuyVipTest {
             return ItemShowPayNewView.isshow() && "19.9".equals(text(ItemShowPayNewView.getInstance(), R.id.tv_month_price));
         }));
         return ItemShowPayNewView.getInstance();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** Picks a plan and channel on the sheet and pays. */
@@ -92,7 +82,7 @@ public class BuyVipTest {
     @Test
     public void alipayLeavesThePlanUnpaidUntilTheBackEndMarksTheUserPaid() throws Exception {
         StandIns.signUpAndLogIn("13900001121");
-        openHome();
+        home = screens.home();
         ItemShowPayNewView sheet = openSheet();
         assertEquals("Ann", text(sheet, R.id.tv_name));
         assertEquals("发型顾问服务号", text(sheet, R.id.tv_wechat_id));
@@ -100,20 +90,20 @@ public class BuyVipTest {
         assertEquals("98.0", text(sheet, R.id.tv_forever_price));
 
         pay(sheet, R.id.lin_payyear, R.id.lin_alipay);
-        assertTrue(StandIns.idleUntil(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast())));
+        StandIns.waitForToast("用户中途取消");
 
         // The attempt left the user without VIP, so the button still offers the sheet.
         final Boolean[] vip = {null};
         HomeManager.getInstance().isVip((error, isVip) -> vip[0] = isVip);
         assertTrue(StandIns.idleUntil(() -> vip[0] != null));
         assertFalse(vip[0]);
-        home.pause().resume();
+        resumeHome();
         openSheet();
         assertNotEquals("你已经是VIP！", ShadowToast.getTextOfLatestToast());
         ItemShowPayNewView.getInstance().dismiss();
 
         BackendStandIn.markPaid("13900001121");
-        home.pause().resume();
+        resumeHome();
         assertTrue(StandIns.idleUntil(() -> {
             tapVip();
             return "你已经是VIP！".equals(ShadowToast.getTextOfLatestToast());
@@ -123,7 +113,7 @@ public class BuyVipTest {
     @Test
     public void weChatHandsThePlansPayRequestToTheSdk() throws Exception {
         StandIns.signUpAndLogIn("13900001122");
-        openHome();
+        home = screens.home();
         pay(openSheet(), R.id.lin_payforever, R.id.lin_wechat);
         assertEquals(0, App.getPayWhere());
         assertTrue(StandIns.idleUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()

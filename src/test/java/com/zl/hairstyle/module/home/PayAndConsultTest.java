@@ -1,5 +1,6 @@
 package com.zl.hairstyle.module.home;
 
+import static com.zl.hairstyle.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,11 +26,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renrimex.BaseApplication;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zl.hairstyle.R;
+import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
 import com.zl.hairstyle.common.App;
 import com.zl.hairstyle.common.SytActivityManager;
@@ -44,13 +45,11 @@ import com.zl.hairstyle.module.login.activity.LoginActivity;
 import com.zl.hairstyle.utils.JSAndroid;
 import com.zl.hairstyle.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,7 +69,8 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayAndConsultTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     /** A test-only screen holding HairFragment, which no screen of the app hosts. */
     public static class Host extends AppCompatActivity {
@@ -92,24 +92,9 @@ public class PayAndConsultTest {
     }
 
     @Before
-    public void pointAtStandIns() throws Exception {
-        StandIns.start();
+    public void guest() {
         BaseApplication.isBadToken = false;
         LoginManager.getInstance().setAccount(null);
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        ShadowLooper.idleMainLooper();
-        return controller.get();
     }
 
     private static void installWeChat(Context context) {
@@ -139,13 +124,9 @@ public class PayAndConsultTest {
         return choice;
     }
 
-    private static String text(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void paySheetPricesPlansFromTheGoodsListAndKeepsItsChecks() throws Exception {
-        open(Host.class, null);
+        screens.build(Host.class, null);
         final List<GoodsInfoModel> goods = new ArrayList<>();
         HomeManager.getInstance().getAll((error, list) -> goods.addAll(list));
         assertTrue(StandIns.idleUntil(() -> !goods.isEmpty()));
@@ -188,27 +169,17 @@ public class PayAndConsultTest {
         assertEquals("-1", choice.artNo);
     }
 
-    /** WeChat's answer to a pay request, as the SDK hands it to the app's entry screen. */
-    private static Intent payResult(int errCode) {
+    /** Opens the pay entry as WeChat does with its answer to a pay request. */
+    private WXPayEntryActivity payResult(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = "wx0001";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        String sender = "com.tencent.mm";
-        return new Intent(BaseApplication.getApp(), WXPayEntryActivity.class).putExtras(extras)
-                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
-                .putExtra(ConstantsAPI.CONTENT, content)
-                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
-                .putExtra(ConstantsAPI.APP_PACKAGE, sender)
-                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, sender))
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
+        return screens.fromWeChat(WXPayEntryActivity.class, resp);
     }
 
     @Test
     public void designFeeShowsItsPriceAndChecksWeChatAndLogin() throws Exception {
-        Host host = open(Host.class, null);
+        Host host = screens.build(Host.class, null).get();
         TextView price = host.findViewById(R.id.tv_now_price);
         assertTrue(StandIns.idleUntil(() -> "9.9".equals(price.getText().toString())));
 
@@ -232,7 +203,7 @@ public class PayAndConsultTest {
         final String[] name = {null};
         HomeManager.getInstance().getWxName((error, wxName) -> name[0] = wxName);
         assertTrue(StandIns.idleUntil(() -> name[0] != null));
-        Host host = open(Host.class, null);
+        Host host = screens.build(Host.class, null).get();
         installWeChat(host);
         TextView price = host.findViewById(R.id.tv_now_price);
         assertTrue(StandIns.idleUntil(() -> "9.9".equals(price.getText().toString())));
@@ -243,18 +214,18 @@ public class PayAndConsultTest {
         assertTrue(StandIns.idleUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(log -> log.msg.equals("sendReq, req type = " + ConstantsAPI.COMMAND_PAY_BY_WX))));
 
-        open(WXPayEntryActivity.class, payResult(BaseResp.ErrCode.ERR_USER_CANCEL));
+        payResult(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertNull(shadowOf(host).getNextStartedActivity());
         App.setPayWhere(0);
-        open(WXPayEntryActivity.class, payResult(BaseResp.ErrCode.ERR_OK));
+        payResult(BaseResp.ErrCode.ERR_OK);
         assertNull(shadowOf(host).getNextStartedActivity());
         App.setPayWhere(1);
-        WXPayEntryActivity entry = open(WXPayEntryActivity.class, payResult(BaseResp.ErrCode.ERR_OK));
+        WXPayEntryActivity entry = payResult(BaseResp.ErrCode.ERR_OK);
         assertTrue(entry.isFinishing());
         Intent success = shadowOf(host).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
 
-        PaySuccessActivity page = open(PaySuccessActivity.class, success);
+        PaySuccessActivity page = screens.build(PaySuccessActivity.class, success).get();
         assertEquals("发型顾问服务号", ((TextView) page.findViewById(R.id.tv_wxid)).getText().toString());
         page.findViewById(R.id.btn_copy).performClick();
         ShadowLooper.idleMainLooper();
@@ -266,7 +237,7 @@ public class PayAndConsultTest {
 
     @Test
     public void consultationPageLoadsWithItsBridgeAndLinkRules() {
-        TakingActivity page = open(TakingActivity.class, null);
+        TakingActivity page = screens.build(TakingActivity.class, null).get();
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://tb.53kf.com/code/client/YOUR_CLIENT_ID/1?device=android", shadowOf(web).getLastLoadedUrl());
 
@@ -285,7 +256,7 @@ public class PayAndConsultTest {
 
     @Test
     public void pageFileInputGetsThePictureChosenFromTheGallery() throws Exception {
-        TakingActivity page = open(TakingActivity.class, null);
+        TakingActivity page = screens.build(TakingActivity.class, null).get();
         WebView web = page.findViewById(R.id.web_view);
         shadowOf(BaseApplication.getApp()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         final List<Uri[]> answers = new ArrayList<>();

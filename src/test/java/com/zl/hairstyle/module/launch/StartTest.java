@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.zl.hairstyle.R;
+import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
 import com.zl.hairstyle.module.home.HomeManager;
 import com.zl.hairstyle.module.home.activity.HomeActivity;
@@ -22,7 +23,7 @@ import com.zl.hairstyle.module.login.LoginManager;
 import com.zl.hairstyle.module.login.activity.LoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +45,9 @@ import backend.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public final Screens screens = new Screens();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void pointAtStandIns() throws Exception {
-        StandIns.start();
-    }
 
     @After
     public void sameVersionAgain() {
@@ -129,13 +127,11 @@ public class StartTest {
     }
 
     @Test
-    public void homeButtonsThatNeedAnAccountOpenLoginForAGuest() {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+    public void homeButtonsThatNeedAnAccountOpenLoginForAGuest() throws Exception {
+        HomeActivity home = screens.home();
         for (int button : new int[]{R.id.iv_vip, R.id.chx, R.id.ll_pf}) {
-            home.get().findViewById(button).performClick();
-            ShadowLooper.idleMainLooper();
+            Screens.tap(home, button);
             assertEquals(LoginActivity.class.getName(), nextStarted());
         }
-        home.pause().stop().destroy();
     }
 }

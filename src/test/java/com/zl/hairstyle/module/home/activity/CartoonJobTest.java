@@ -1,5 +1,7 @@
 package com.zl.hairstyle.module.home.activity;
 
+import static com.zl.hairstyle.StandIns.photo;
+import static com.zl.hairstyle.StandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,20 +9,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -28,8 +22,8 @@ import com.renrimex.BaseApplication;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zl.hairstyle.R;
+import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
-import com.zl.hairstyle.common.SytActivityManager;
 import com.zl.hairstyle.control.AlertDialog;
 import com.zl.hairstyle.control.AlertDialogIn;
 import com.zl.hairstyle.control.AlertDialogSavePhoto;
@@ -43,25 +37,19 @@ import com.zl.hairstyle.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -73,99 +61,37 @@ import backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CartoonJobTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
     private String base;
-    private int picks;
 
     @Before
     public void pointAtStandIns() throws Exception {
-        base = StandIns.start();
+        base = BackendStandIn.start();
         BaseApplication.isBadToken = false;
         ImageUrlModel.setCartoonInfoModel(null);
     }
 
     @After
-    public void closeScreens() {
+    public void noVideo() {
         TTAdSdk.setRewardVideoPlaysToEnd(false);
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
     }
 
-    /** HomeFragment's ll_fx hands over here. */
-    private CartoonActivity openFromHome() {
-        SytActivityManager.startNew(CartoonActivity.class);
-        return launchNext(CartoonActivity.class);
-    }
-
-    private <T extends Activity> T launchNext(Class<T> type) {
-        Intent intent = shadowOf(BaseApplication.getApp()).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** Runs the main looper, clock included, until the condition holds (10 s of real time). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    /** A JPEG of a skin-coloured oval on a white ground, or of white alone. */
-    private static byte[] photo(boolean withFace) {
-        int[] pixels = new int[120 * 160];
-        for (int y = 0; y < 160; y++) {
-            for (int x = 0; x < 120; x++) {
-                double dx = (x - 60) / 35.0;
-                double dy = (y - 80) / 55.0;
-                pixels[y * 120 + x] = withFace && dx * dx + dy * dy < 1 ? Color.rgb(200, 140, 110) : Color.WHITE;
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(pixels, 120, 160, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        return jpeg.toByteArray();
-    }
-
-    private static List<String> names(File folder) {
-        String[] names = folder.list();
-        return names == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(names));
-    }
-
-    /** Whether the sheet's panel has slid in, so that it takes taps. */
-    private static boolean shown(Dialog sheet) {
-        return sheet.findViewById(R.id.view_container).getVisibility() == View.VISIBLE;
-    }
-
-    /** Picks the photo from the album in the open picture selector, as the user does. */
-    private void pickFromAlbum(Activity host, byte[] photo) throws InterruptedException {
-        waitFor(() -> ItemSelectorView.isshow() && shown(ItemSelectorView.getInstance()));
-        ListView items = ItemSelectorView.getInstance().findViewById(R.id.lv_numbers);
-        items.performItemClick(null, 1, 1);
-        Intent[] pick = new Intent[1];
-        waitFor(() -> (pick[0] = shadowOf(BaseApplication.getApp()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_PICK, pick[0].getAction());
-        Uri uri = Uri.parse("content://media/external/images/media/" + (++picks));
-        shadowOf(host.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo));
-        shadowOf(host).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(uri));
+    /** The home screen's cartoon button, HomeFragment's ll_fx. */
+    private CartoonActivity openFromHome() throws InterruptedException {
+        return screens.fromHome(R.id.ll_fx, CartoonActivity.class);
     }
 
     /** From the home button to the analysis screen with the picked photo, its cartoon drawn. */
     private CartoonAnalyseActivity drawCartoon(byte[] photo) throws InterruptedException {
         CartoonActivity cartoon = openFromHome();
         cartoon.findViewById(R.id.img_photo).performClick();
-        pickFromAlbum(cartoon, photo);
-        return launchNext(CartoonAnalyseActivity.class);
+        screens.pickFromAlbum(cartoon, photo);
+        return screens.next(CartoonAnalyseActivity.class);
     }
 
     private static void tapResultWhenShown(CartoonAnalyseActivity analyse) throws InterruptedException {
-        waitFor(() -> analyse.btn_result.isShown());
+        waitFor("the result button", () -> analyse.btn_result.isShown());
         analyse.btn_result.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -176,11 +102,11 @@ public class CartoonJobTest {
         StandIns.signUpAndLogIn(phone);
         BackendStandIn.markPaid(phone);
         CartoonAnalyseActivity analyse = drawCartoon(photo(true));
-        waitFor(() -> analyse.is_allow == 1);
+        waitFor("the paid state", () -> analyse.is_allow == 1);
         tapResultWhenShown(analyse);
         assertTrue(analyse.isFinishing());
 
-        CartoonResultActivity result = launchNext(CartoonResultActivity.class);
+        CartoonResultActivity result = screens.next(CartoonResultActivity.class);
         Bitmap shown = ((BitmapDrawable) result.img_result.getDrawable()).getBitmap();
         String resultUrl = ImageUrlModel.getCartoonInfoModel().getResultUrl();
         Bitmap computed;
@@ -189,33 +115,32 @@ public class CartoonJobTest {
         }
         assertTrue(computed.sameAs(shown));
         assertEquals(120, shown.getWidth());
-        waitFor(() -> result.mExpressContainer.getChildCount() == 1);
+        waitFor("the ad", () -> result.mExpressContainer.getChildCount() == 1);
         assertEquals("AD", ((TextView) result.mExpressContainer.getChildAt(0)).getText().toString());
 
         // lin_draw_again offers the picker for a new photo
         result.findViewById(R.id.lin_draw_again).performClick();
-        waitFor(() -> ItemSelectorView.isshow() && shown(ItemSelectorView.getInstance()));
+        Screens.waitForSelector();
         ItemSelectorView.getInstance().dismiss();
 
-        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        List<String> before = names(gallery);
+        List<File> before = Screens.galleryFiles();
         result.findViewById(R.id.lin_down).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
-        List<String> saved = names(gallery);
+        waitFor("the saved dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
+        List<File> saved = Screens.galleryFiles();
         saved.removeAll(before);
         assertEquals(1, saved.size());
-        Bitmap inGallery = BitmapFactory.decodeFile(new File(gallery, saved.get(0)).getPath());
+        Bitmap inGallery = BitmapFactory.decodeFile(saved.get(0).getPath());
         assertEquals(160, inGallery.getHeight());
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
 
         Dialog success = ShadowDialog.getLatestDialog();
         LinearLayout successAd = success.findViewById(R.id.express_container);
-        waitFor(() -> successAd.getChildCount() == 1);
+        waitFor("the dialog's ad", () -> successAd.getChildCount() == 1);
         success.findViewById(R.id.btn_draw_again).performClick();
         assertFalse(success.isShowing());
-        pickFromAlbum(result, photo(true));
+        screens.pickFromAlbum(result, photo(true));
         assertTrue(result.isFinishing());
-        CartoonAnalyseActivity again = launchNext(CartoonAnalyseActivity.class);
+        CartoonAnalyseActivity again = screens.next(CartoonAnalyseActivity.class);
         assertTrue(again.getIntent().getStringExtra("file").endsWith(".jpg"));
     }
 
@@ -229,7 +154,7 @@ public class CartoonJobTest {
 
         // "watch a video" while no video fills: nothing opens
         ItemShowPayNewView.getInstance().findViewById(R.id.rl_cancel).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogIn);
+        waitFor("the video prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialogIn);
         ShadowDialog.getLatestDialog().findViewById(R.id.img_open_ad).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(BaseApplication.getApp()).peekNextStartedActivity());
@@ -240,12 +165,12 @@ public class CartoonJobTest {
             analyse.btn_result.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             ItemShowPayNewView.getInstance().findViewById(R.id.rl_cancel).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogIn);
+            waitFor("the video prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialogIn);
             ShadowDialog.getLatestDialog().findViewById(R.id.img_open_ad).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertTrue(analyse.isFinishing());
-        CartoonResultActivity result = launchNext(CartoonResultActivity.class);
+        CartoonResultActivity result = screens.next(CartoonResultActivity.class);
         assertNotNull(result.img_result.getDrawable());
 
         // signed out, saving asks for a video or a share first
@@ -254,7 +179,7 @@ public class CartoonJobTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof AlertDialogSavePhoto);
         ask.findViewById(R.id.btn_show_ad).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
+        waitFor("the saved dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
     }
 
     @Test
@@ -262,12 +187,12 @@ public class CartoonJobTest {
         LoginManager.getInstance().setAccount(null);
         CartoonActivity guest = openFromHome();
         guest.findViewById(R.id.img_photo).performClick();
-        launchNext(LoginActivity.class);
+        screens.next(LoginActivity.class);
         assertFalse(ItemSelectorView.isshow());
 
         StandIns.signUpAndLogIn("13900001003");
         CartoonAnalyseActivity analyse = drawCartoon(photo(false));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor("the alert", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("未检测到人脸或人脸照片不清晰！请重新选择照片",
                 ((TextView) alert.findViewById(R.id.tv_title)).getText().toString());
@@ -277,22 +202,11 @@ public class CartoonJobTest {
         assertFalse(analyse.btn_result.isShown());
     }
 
-    /** Opens the WeChat entry as WeChat does with its answer to a share (the SDK's token and checksum). */
+    /** Opens the WeChat entry as WeChat does with its answer to a share. */
     private WXEntryActivity shareAnswered(int errCode) {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = errCode;
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        Intent intent = new Intent(BaseApplication.getApp(), WXEntryActivity.class).putExtras(answer)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 0)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"));
-        ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return screens.fromWeChat(WXEntryActivity.class, resp);
     }
 
     @Test
@@ -301,15 +215,15 @@ public class CartoonJobTest {
         StandIns.signUpAndLogIn(phone);
         BackendStandIn.markPaid(phone);
         CartoonAnalyseActivity analyse = drawCartoon(photo(true));
-        waitFor(() -> analyse.is_allow == 1);
+        waitFor("the paid state", () -> analyse.is_allow == 1);
         tapResultWhenShown(analyse);
-        CartoonResultActivity result = launchNext(CartoonResultActivity.class);
+        CartoonResultActivity result = screens.next(CartoonResultActivity.class);
         LoginManager.getInstance().setAccount(null);
 
         assertTrue(shareAnswered(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         // time enough for an event on the bus to reach the screen
         long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        waitFor("half a second", () -> System.currentTimeMillis() > settled);
         result.findViewById(R.id.lin_down).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialogSavePhoto);
 
@@ -320,6 +234,6 @@ public class CartoonJobTest {
             result.findViewById(R.id.lin_down).performClick();
             return !ShadowDialog.getLatestDialog().isShowing();
         }));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
+        waitFor("the saved dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
     }
 }

@@ -1,48 +1,40 @@
 package com.zl.hairstyle.module.home.activity;
 
+import static com.zl.hairstyle.Screens.tap;
+import static com.zl.hairstyle.Screens.text;
+import static com.zl.hairstyle.StandIns.photo;
+import static com.zl.hairstyle.StandIns.waitFor;
+import static com.zl.hairstyle.StandIns.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renrimex.BaseApplication;
 import com.zl.hairstyle.R;
+import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
-import com.zl.hairstyle.common.SytActivityManager;
 import com.zl.hairstyle.control.AlertDialogBaseIn;
 import com.zl.hairstyle.control.ItemShowPayNewView;
 import com.zl.hairstyle.control.ItemShowShareView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -53,77 +45,23 @@ import backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class HairReportTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
-    @Before
-    public void pointAtStandIns() throws Exception {
-        StandIns.start();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /** A photo in the cache: a cool-toned oval on a light border is a face; a blank one is none. */
-    private static String photo(boolean face) throws Exception {
-        int[] pixels = new int[200 * 240];
-        for (int i = 0; i < pixels.length; i++) {
-            float x = (i % 200 - 100) / 60f;
-            float y = (i / 200 - 120) / 90f;
-            pixels[i] = face && x * x + y * y <= 1 ? 0xFF5070A0 : 0xFFDDDDDD;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(pixels, 200, 240, Bitmap.Config.ARGB_8888);
-        File file = new File(BaseApplication.getApp().getCacheDir(), "picked/" + System.nanoTime() + ".jpg");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file.getPath();
-    }
-
-    /** What HomeFragment's chx/im_sj picker hands over once a photo is picked. */
-    private HairAnalyseActivity openFromHome(String picPath) {
-        SytActivityManager.startNew(HairAnalyseActivity.class, "file", picPath);
-        return start(HairAnalyseActivity.class);
-    }
-
-    /** Builds the screen the last startNew asked for. */
-    private <T extends Activity> T start(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** Runs the main looper, its clock moving on, until the condition holds (10 s max). */
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        assertTrue(what, StandIns.idleUntil(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        }));
+    /** The home screen's hair button (chx), whose picture selector hands the picked photo over. */
+    private HairAnalyseActivity openFromHome(byte[] photo) throws InterruptedException {
+        HomeActivity home = screens.home();
+        tap(home, R.id.chx);
+        screens.pickFromAlbum(home, photo);
+        return screens.next(HairAnalyseActivity.class);
     }
 
     /** Analyses a face photo until the report button is live and the hair picks are in. */
     private HairAnalyseActivity analyseFace() throws Exception {
-        HairAnalyseActivity analyse = openFromHome(photo(true));
+        HairAnalyseActivity analyse = openFromHome(photo(StandIns.MAN));
         waitFor("analysis done", () -> analyse.findViewById(R.id.img_5).getVisibility() == View.VISIBLE
                 && analyse.faceShapeInfoModel != null && !analyse.listHairImg.isEmpty() && !analyse.listColorImg.isEmpty());
         return analyse;
-    }
-
-    /** A tap; ButterKnife takes the next tap only once the main looper has run after this one. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A paid user's hair report of a face photo, reached through the analysis screen's gate. */
@@ -135,7 +73,7 @@ public class HairReportTest {
 
         tap(analyse.findViewById(R.id.btn_result));
         assertTrue(analyse.isFinishing());
-        return start(HairResultActivity.class);
+        return screens.next(HairResultActivity.class);
     }
 
     @Test
@@ -203,14 +141,14 @@ public class HairReportTest {
         waitFor("share sheet", ItemShowShareView::isshow);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tap(ItemShowShareView.getInstance().findViewById(R.id.img_wechat));
-        waitFor("no WeChat", () -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("您还没有安装微信");
 
         tap(report.findViewById(R.id.lin_down));
-        waitFor("saved", () -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("photo_\\d+\\.jpg"));
-        assertEquals(report.findViewById(R.id.lin_view).getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
+        waitForToast("保存成功！");
+        List<File> saved = Screens.galleryFiles();
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).getName().matches("photo_\\d+\\.jpg"));
+        assertEquals(report.findViewById(R.id.lin_view).getWidth(), BitmapFactory.decodeFile(saved.get(0).getPath()).getWidth());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.get(0).getAbsolutePath()));
     }
 }
