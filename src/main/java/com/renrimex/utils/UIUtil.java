@@ -144,10 +144,6 @@ public class UIUtil {
         view.setLayoutParams(params);
     }
 
-    public static void setLayoutWidth(View view, float dp) {
-        setLayoutWidth(view, dp2px(dp));
-    }
-
     public static void setLayoutSize(View view, int width, int height) {
         ViewGroup.LayoutParams params = params(view);
         params.width = width;
