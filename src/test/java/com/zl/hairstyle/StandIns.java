@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.alipay.sdk.app.PayTask;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.renrimex.BaseApplication;
 import com.renrimex.data.ObjectCache;
 import com.renrimex.data.SingletonManager;
 import com.zl.hairstyle.common.SytActivityManager;
@@ -47,8 +50,8 @@ public final class StandIns {
     }
 
     /**
-     * Also forgets the app's singletons (managers, caches, open screens, the tap guard) of an
-     * earlier test: the test JVM keeps static state that a phone's new process would not.
+     * Also forgets the app's singletons (managers, caches, open screens, the tap guard, the
+     * session-expired flag) and the stand-ins' test switches of an earlier test: the test JVM keeps static state that a phone's new process would not.
      */
     public static String start() throws Exception {
         ((Map<?, ?>) field(SingletonManager.class, "instances")).clear();
@@ -58,6 +61,10 @@ public final class StandIns {
         Field tapGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
         tapGuard.setAccessible(true);
         tapGuard.set(null, true);
+        // The session-expired flag and the stand-ins' test switches: unpaid, no video.
+        BaseApplication.isBadToken = false;
+        TTAdSdk.setRewardVideoPlaysToEnd(false);
+        PayTask.setAnswerPaid(false);
         String base = BackendStandIn.start();
         System.setProperty(RetrofitHelper.HOST_PROPERTY, base);
         System.setProperty(AuthService.FACE_HOST_PROPERTY, base);

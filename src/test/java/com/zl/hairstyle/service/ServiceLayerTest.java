@@ -66,7 +66,6 @@ public class ServiceLayerTest {
     @Before
     public void pointAtStandIn() throws Exception {
         StandIns.start();
-        BaseApplication.isBadToken = false;
     }
 
     private static Answer<Boolean, String> register(String phone, String captcha) throws InterruptedException {

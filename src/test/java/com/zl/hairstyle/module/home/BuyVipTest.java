@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alipay.sdk.app.PayTask;
-import com.renrimex.BaseApplication;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.Screens;
@@ -42,9 +40,7 @@ public class BuyVipTest {
 
     @Before
     public void guestUnpaid() {
-        BaseApplication.isBadToken = false;
         LoginManager.getInstance().setAccount(null);
-        PayTask.setAnswerPaid(false);
     }
 
     /**

@@ -93,7 +93,6 @@ public class PayAndConsultTest {
 
     @Before
     public void guest() {
-        BaseApplication.isBadToken = false;
         LoginManager.getInstance().setAccount(null);
     }
 

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.renrimex.BaseApplication;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zl.hairstyle.R;
@@ -55,7 +54,6 @@ public class AccountTest {
     @Before
     public void loggedOut() {
         LoginManager.getInstance().setAccount(null);
-        BaseApplication.isBadToken = false;
     }
 
     /** What a guest's tap on the home screen's hair button (chx) opens: the login screen. */

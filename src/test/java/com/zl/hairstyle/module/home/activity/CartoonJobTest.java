@@ -35,7 +35,6 @@ import com.zl.hairstyle.module.login.LoginManager;
 import com.zl.hairstyle.module.login.activity.LoginActivity;
 import com.zl.hairstyle.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,13 +67,7 @@ public class CartoonJobTest {
     @Before
     public void pointAtStandIns() throws Exception {
         base = BackendStandIn.start();
-        BaseApplication.isBadToken = false;
         ImageUrlModel.setCartoonInfoModel(null);
-    }
-
-    @After
-    public void noVideo() {
-        TTAdSdk.setRewardVideoPlaysToEnd(false);
     }
 
     /** The home screen's cartoon button, HomeFragment's ll_fx. */

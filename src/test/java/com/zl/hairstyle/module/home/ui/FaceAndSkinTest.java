@@ -25,8 +25,6 @@ import com.zl.hairstyle.module.login.activity.LoginActivity;
 import com.zl.hairstyle.service.FaceDetect;
 import com.zl.hairstyle.utils.FileUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,16 +45,6 @@ import backend.BackendStandIn;
 public class FaceAndSkinTest {
     @Rule
     public final Screens screens = new Screens();
-
-    @Before
-    public void noVideoYet() {
-        TTAdSdk.setRewardVideoPlaysToEnd(false);
-    }
-
-    @After
-    public void noVideo() {
-        TTAdSdk.setRewardVideoPlaysToEnd(false);
-    }
 
     /** The home screen's face-shape test button, HomeFragment's ll_lx. */
     private FacePreActivity openFromHome() throws InterruptedException {
