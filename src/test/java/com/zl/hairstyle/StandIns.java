@@ -26,6 +26,8 @@ import java.net.URL;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -34,6 +36,8 @@ import backend.BackendStandIn;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 
 /**
  * Points the app at the stand-ins on this machine: the back-end and the face-detection service
@@ -45,6 +49,13 @@ public final class StandIns {
     /** Skin tones the face-detection stand-in reads as a woman's (warm) and a man's (cool) face. */
     public static final int WOMAN = Color.rgb(200, 140, 110);
     public static final int MAN = Color.rgb(80, 112, 160);
+
+    /**
+     * The work the app has put on RxJava's schedulers (its back-end calls, made through
+     * DefaultTransformer on the io scheduler), from the moment it is scheduled until it has run and
+     * handed its answer to the main thread.
+     */
+    private static final Set<Action0> scheduledWork = ConcurrentHashMap.newKeySet();
 
     private StandIns() {
     }
@@ -65,6 +76,21 @@ public final class StandIns {
         BaseApplication.isBadToken = false;
         TTAdSdk.setRewardVideoPlaysToEnd(false);
         PayTask.setAnswerPaid(false);
+        scheduledWork.clear();
+        RxJavaHooks.setOnScheduleAction(action -> new Action0() {
+            {
+                scheduledWork.add(this);
+            }
+
+            @Override
+            public void call() {
+                try {
+                    action.call();
+                } finally {
+                    scheduledWork.remove(this);
+                }
+            }
+        });
         String base = BackendStandIn.start();
         System.setProperty(RetrofitHelper.HOST_PROPERTY, base);
         System.setProperty(AuthService.FACE_HOST_PROPERTY, base);
@@ -131,8 +157,9 @@ public final class StandIns {
     }
 
     /**
-     * Runs the main looper until no back-end call of the app is in flight on three checks in a
-     * row and their answers are delivered, as a user waits for a screen to load.
+     * Runs the main looper until no back-end call of the app is scheduled or in flight on three
+     * checks in a row and their answers are delivered, as a user waits for a screen to load. A call
+     * counts from the moment the app makes it, before its thread has started it.
      */
     public static void settle() throws InterruptedException {
         Dispatcher calls;
@@ -144,7 +171,7 @@ public final class StandIns {
             throw new IllegalStateException(e);
         }
         int[] quiet = {0};
-        waitFor("the back-end's answers", () -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 2);
+        waitFor("the back-end's answers", () -> (quiet[0] = scheduledWork.isEmpty() && calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 2);
     }
 
     /** Waits until the latest toast says the text. */
