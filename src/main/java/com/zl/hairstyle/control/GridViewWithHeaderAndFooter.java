@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * GridView with header and footer views, each a full row above or below the items. A header or
  * footer takes the first cell of its row, stretched over the grid's width; the other cells of the
- * row are empty fillers of the same height. The last item row is filled up the same way.
+ * row are empty fillers of the same height. The last item row is filled up the same way. Each
+ * header and footer is wrapped once, and the grid is handed that same wrapper on every pass.
  */
 public class GridViewWithHeaderAndFooter extends GridView {
     private final List<View> headers = new ArrayList<>();
@@ -34,12 +35,12 @@ public class GridViewWithHeaderAndFooter extends GridView {
     }
 
     public void addHeaderView(View v) {
-        headers.add(v);
+        headers.add(new FullWidthLayout(v));
         setAdapter(original);
     }
 
     public void addFooterView(View v) {
-        footers.add(v);
+        footers.add(new FullWidthLayout(v));
         setAdapter(original);
     }
 
@@ -194,10 +195,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
             int cols = columns();
             int footerCell = position - headerCells() - itemCells();
             if (position % cols == 0 && position < headerCells()) {
-                return new FullWidthLayout(headers.get(position / cols));
+                return headers.get(position / cols);
             }
             if (footerCell >= 0 && footerCell % cols == 0) {
-                return new FullWidthLayout(footers.get(footerCell / cols));
+                return footers.get(footerCell / cols);
             }
             return new Filler(parent.getContext());
         }

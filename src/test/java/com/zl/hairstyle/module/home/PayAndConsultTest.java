@@ -16,13 +16,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renrimex.BaseApplication;
@@ -33,9 +30,8 @@ import com.zl.hairstyle.R;
 import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
 import com.zl.hairstyle.common.App;
-import com.zl.hairstyle.common.SytActivityManager;
 import com.zl.hairstyle.control.ItemShowPayNewView;
-import com.zl.hairstyle.module.home.activity.HairFragment;
+import com.zl.hairstyle.module.home.activity.HairActivity;
 import com.zl.hairstyle.module.home.activity.PaySuccessActivity;
 import com.zl.hairstyle.module.home.activity.ReWebChromeClient;
 import com.zl.hairstyle.module.home.activity.TakingActivity;
@@ -72,23 +68,9 @@ public class PayAndConsultTest {
     @Rule
     public final Screens screens = new Screens();
 
-    /** A test-only screen holding HairFragment, which no screen of the app hosts. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            SytActivityManager.addActivity(this);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.fl_container);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new HairFragment()).commitNow();
-        }
-
-        @Override
-        protected void onDestroy() {
-            SytActivityManager.removeActivity(this);
-            super.onDestroy();
-        }
+    /** The hair design page, from the home screen's ll_sj. */
+    private HairActivity openDesignFromHome() throws InterruptedException {
+        return screens.fromHome(R.id.ll_sj, HairActivity.class);
     }
 
     @Before
@@ -125,7 +107,7 @@ public class PayAndConsultTest {
 
     @Test
     public void paySheetPricesPlansFromTheGoodsListAndKeepsItsChecks() throws Exception {
-        screens.build(Host.class, null);
+        screens.home();
         final List<GoodsInfoModel> goods = new ArrayList<>();
         HomeManager.getInstance().getAll((error, list) -> goods.addAll(list));
         assertTrue(StandIns.idleUntil(() -> !goods.isEmpty()));
@@ -178,7 +160,7 @@ public class PayAndConsultTest {
 
     @Test
     public void designFeeShowsItsPriceAndChecksWeChatAndLogin() throws Exception {
-        Host host = screens.build(Host.class, null).get();
+        HairActivity host = openDesignFromHome();
         TextView price = host.findViewById(R.id.tv_now_price);
         assertTrue(StandIns.idleUntil(() -> "9.9".equals(price.getText().toString())));
 
@@ -202,7 +184,7 @@ public class PayAndConsultTest {
         final String[] name = {null};
         HomeManager.getInstance().getWxName((error, wxName) -> name[0] = wxName);
         assertTrue(StandIns.idleUntil(() -> name[0] != null));
-        Host host = screens.build(Host.class, null).get();
+        HairActivity host = openDesignFromHome();
         installWeChat(host);
         TextView price = host.findViewById(R.id.tv_now_price);
         assertTrue(StandIns.idleUntil(() -> "9.9".equals(price.getText().toString())));

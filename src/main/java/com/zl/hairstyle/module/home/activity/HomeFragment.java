@@ -28,6 +28,7 @@ import com.zl.hairstyle.module.home.model.GoodsInfoModel;
 import com.zl.hairstyle.module.home.model.OrderCreateInfoModel;
 import com.zl.hairstyle.module.home.model.OrderInfoModel;
 import com.zl.hairstyle.module.home.model.PayResponseModel;
+import com.zl.hairstyle.module.home.ui.FaXinActivity;
 import com.zl.hairstyle.module.home.ui.FacePreActivity;
 import com.zl.hairstyle.module.home.ui.PersonActivity;
 import com.zl.hairstyle.module.home.ui.SkinAnalyseActivity;
@@ -244,13 +245,19 @@ public class HomeFragment extends BaseFragment {
     }
 
     @OnClick({R.id.chx,R.id.iv_vip, R.id.iv_user,R.id.im_sj,
-            R.id.ll_fx,R.id.ll_lx, R.id.ll_pf, R.id.ll_tt})
+            R.id.ll_fx,R.id.ll_lx, R.id.ll_pf, R.id.ll_tt, R.id.ll_tk, R.id.ll_sj})
     public void onClick(View v) {
         // Hides the keyboard of the top activity before any navigation.
         UIUtil.hideKeyboard(SytActivityManager.lastOrDefault());
         switch (v.getId()) {
             case R.id.ll_tt:
                 SytActivityManager.startNew(TouTiaoActivity.class);
+                break;
+            case R.id.ll_tk:
+                SytActivityManager.startNew(FaXinActivity.class);
+                break;
+            case R.id.ll_sj:
+                SytActivityManager.startNew(HairActivity.class);
                 break;
             case R.id.iv_vip:
                 if (LoginManager.getInstance().isLogin()) {

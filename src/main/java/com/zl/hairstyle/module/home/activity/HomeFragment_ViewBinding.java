@@ -29,6 +29,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View view_ll_tt;
 
+  private View view_ll_tk;
+
+  private View view_ll_sj;
+
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -98,6 +102,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_tk, "method 'onClick'");
+    view_ll_tk = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_sj, "method 'onClick'");
+    view_ll_sj = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -122,5 +142,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view_ll_pf = null;
     view_ll_tt.setOnClickListener(null);
     view_ll_tt = null;
+    view_ll_tk.setOnClickListener(null);
+    view_ll_tk = null;
+    view_ll_sj.setOnClickListener(null);
+    view_ll_sj = null;
   }
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import com.renrimex.BaseApplication;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
-import com.zl.hairstyle.common.SytActivityManager;
 import com.zl.hairstyle.common.ViewPagerActivity;
 import com.zl.hairstyle.common.WebViewActivity;
 import com.zl.hairstyle.control.adapter.PhotoInfoModel;
@@ -70,10 +70,9 @@ public class ListScreensTest {
         return started(screens.fromHome(R.id.ll_tt, TouTiaoActivity.class));
     }
 
-    /** Nothing in the app starts the gallery screen; it is opened from its intent. */
-    private FaXinActivity openFromIntent() {
-        SytActivityManager.startNew(FaXinActivity.class);
-        return started(screens.next(FaXinActivity.class));
+    /** The home screen's gallery button, HomeFragment's ll_tk. */
+    private FaXinActivity openGalleryFromHome() throws InterruptedException {
+        return started(screens.fromHome(R.id.ll_tk, FaXinActivity.class));
     }
 
     /** The personal centre's feedback entry: the home screen's iv_user, then MyFragment's tv_suggest. */
@@ -101,9 +100,13 @@ public class ListScreensTest {
 
     /** A finger tap: down and up on the same spot. */
     private static void touch(View view) {
+        touch(view, 5, 5);
+    }
+
+    private static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static <V extends View> List<V> find(View root, Class<V> type) {
@@ -157,12 +160,25 @@ public class ListScreensTest {
 
     @Test
     public void galleryOpensAPictureSetSwapsItsPictureAndSavesIt() throws Exception {
-        FaXinActivity activity = openFromIntent();
+        FaXinActivity activity = openGalleryFromHome();
         Photo1Fragment photos = (Photo1Fragment) activity.getSupportFragmentManager().findFragmentByTag("photo");
         final GpGridViewAdapter<?> adapter = photos.gp_list.getAdapter();
         waitThenDraw("the picture sets", () -> adapter.getCount() == 5);
         TextView top = photos.picHeaderView.findViewById(R.id.tv_banner_title);
         waitThenDraw("the banner", () -> "今夏流行短发".equals(top.getText().toString()));
+        ImageView picture = photos.picHeaderView.findViewById(R.id.img_banner);
+        waitThenDraw("the banner's picture", () -> picture.getDrawable() != null);
+
+        // The banner stays the grid's first row on screen, and a tap on it opens its picture set.
+        assertTrue(photos.picHeaderView.isShown());
+        View grid = photos.gp_list.getListView();
+        touch(grid, grid.getWidth() * 3 / 4f, photos.picHeaderView.getHeight() / 2f);
+        frames();
+        Intent banner = nextStarted();
+        assertEquals(PhotoDetailActivity.class.getName(), banner.getComponent().getClassName());
+        PicInfoModel bannerSet = (PicInfoModel) banner.getSerializableExtra("picInfoModel");
+        assertEquals("今夏流行短发", bannerSet.getTitle());
+        assertEquals(2, bannerSet.getImgs().size());
 
         touch(find(photos.gp_list, PicGridItemView.class).get(0));
         Intent opened = nextStarted();
