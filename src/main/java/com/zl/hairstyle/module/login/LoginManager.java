@@ -268,8 +268,7 @@ public class LoginManager extends BaseModuleManager {
 
     /**
      * Shows the session-expired dialog at most once while BaseApplication.isBadToken stays true.
-     * Nothing here resets that flag, so later expired-token errors in the same process show
-     * nothing until other code clears it.
+     * The dialog's button clears that flag, so a later expiry shows the dialog again.
      */
     public void logoutRemove(final String errorMsg) {
         if (!BaseApplication.isBadToken) {// token失效弹框
@@ -288,8 +287,9 @@ public class LoginManager extends BaseModuleManager {
                             @Override
                             public boolean onClick(Dialog dialog, int which) {
                                 logout();
-                                // Cleared after logout so a later expiry can build a new dialog.
+                                // Cleared after logout so a later expiry can build and show a new dialog.
                                 badTokenDialog = null;
+                                BaseApplication.isBadToken = false;
                                 return true;
                             }
 

@@ -6,6 +6,7 @@ import static com.zl.hairstyle.StandIns.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendStandIn;
 
@@ -253,8 +255,41 @@ public class AccountTest {
         assertTrue(delete.isFinishing());
         assertFalse(LoginManager.getInstance().isLogin());
 
+        // The next screen's call goes out as a guest's, answered with no expiry dialog.
+        openFromHome();
+        AtomicReference<Boolean> answered = new AtomicReference<>();
+        LoginManager.getInstance().getUserInfo((ok, message) -> answered.set(ok));
+        assertTrue(StandIns.idleUntil(() -> answered.get() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertSame(confirm, ShadowDialog.getLatestDialog());
+
         logIn(openLogin(), phone, "secret1");
         waitForToast("账号不存在，请先注册");
+    }
+
+    /** Opens the personal centre with a token the back-end no longer takes; waits for 登录已失效. */
+    private Dialog expiryDialog() throws InterruptedException {
+        LoginManager.getInstance().setAccess_token("expired");
+        screens.fromHome(R.id.iv_user, PersonActivity.class);
+        StandIns.waitFor("the expiry dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.text(ShadowDialog.getLatestDialog(), R.id.tv_title).startsWith("登录已失效"));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aSecondExpiryAfterLoggingInAgainShowsTheDialogAgain() throws Exception {
+        String phone = "13900007010";
+        StandIns.signUpAndLogIn(phone);
+        tap(expiryDialog().findViewById(R.id.btn_right));
+        assertFalse(LoginManager.getInstance().isLogin());
+        LoginActivity login = screens.next(LoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        logIn(login, phone, "secret1");
+        assertTrue(StandIns.idleUntil(login::isFinishing));
+
+        tap(expiryDialog().findViewById(R.id.btn_right));
+        assertFalse(LoginManager.getInstance().isLogin());
     }
 
     @Test

@@ -65,8 +65,8 @@ public class DeleteAccountActivity extends BaseActivity {
     }
 
     private void deleteAccount(){
-        // On success, the local account is cleared so the app treats the user as logged out, and
-        // the screen closes. On failure, the screen stays open with no message.
+        // On success, the local account and its token are cleared so the app treats the user as
+        // logged out, and the screen closes. On failure, the screen stays open with no message.
         LoginManager.getInstance().sendDelect(userInfoModel.getId(), new Action2<Boolean, String>() {
             @Override
             public void run(Boolean success, String what) {
@@ -74,6 +74,7 @@ public class DeleteAccountActivity extends BaseActivity {
                 hideWaiting();
                 if (success) {
                     LoginManager.getInstance().setAccount(null);
+                    LoginManager.getInstance().setAccess_token("");
                     ToastUtil.show("注销成功！");
                     finish();
                 }

@@ -102,10 +102,13 @@ public class SkinResultActivity extends BaseActivity {
 
 
     /**
-     * Saves the bitmap field, which only the share branch of onClick assigns, so a snapshot must
-     * already be captured. The save runs off the UI thread.
+     * Saves a snapshot of lin_view, taken here unless a share or an earlier save already took one.
+     * The save runs off the UI thread.
      */
     private void doSomeThing() {
+        if (bitmap == null) {
+            bitmap = loadBitmapFromView(lin_view);
+        }
         new Thread() {
             @Override
             public void run() {

@@ -33,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -154,6 +156,14 @@ public class FaceAndSkinTest {
         assertEquals(report.tv_fenshu.getText().toString(), report.tv_pf.getText().toString());
         assertTrue(report.tv_yhs.getText().toString().endsWith("%"));
         assertTrue(report.file, report.file.startsWith("http://files.example/upload/"));
+
+        // The first save, with no share before it, adds the report to the gallery.
+        List<File> before = Screens.galleryFiles();
+        Screens.tap(report, R.id.lin_down);
+        StandIns.waitForToast("保存成功！");
+        List<File> saved = Screens.galleryFiles();
+        saved.removeAll(before);
+        assertEquals(1, saved.size());
     }
 
     @Test
