@@ -40,11 +40,11 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's back-end server (accounts and tokens, uploads, pictures and articles,
- * hair-style picks, face analysis, goods, orders and pay parameters, usage records) and for the
- * face-detection service the app calls (its OAuth token and face detect). Plain Java on the JDK's
- * HTTP server on 127.0.0.1, started in-process by tests and by the app's start; its state lives in
- * memory, seeded from seed.json beside this file.
+ * Stand-in for the app's back-end server (accounts and tokens, uploads, pictures and articles
+ * with their web pages, agreement pages, hair-style picks, face analysis, goods, orders and pay
+ * parameters, usage records) and for the face-detection service the app calls (its OAuth token
+ * and face detect). Plain Java on the JDK's HTTP server on 127.0.0.1, started in-process by tests
+ * and by the app's start; its state lives in memory, seeded from seed.json beside this file.
  * <p>
  * It is a billing stand-in: it makes orders and pay parameters, but a payment never completes, so
  * a user is VIP (isVip true, is_allow 1) only after a test's own call to markPaid.
@@ -242,6 +242,10 @@ public final class BackendStandIn {
                 check(agreement != null, "未找到该文章");
                 return ok("", agreement);
             }
+            case "GET article/detail":
+                return htmlPage(first(seed.getAsJsonArray("agreements"), "id", r.query("id")));
+            case "GET Article":
+                return htmlPage(first(seed.getAsJsonArray("articles"), "id", r.query("id")));
             case "GET api/config/wxName":
                 return ok("", seed.get("wxName").getAsString());
             case "GET api/app/android": {
@@ -406,6 +410,16 @@ public final class BackendStandIn {
             return new Reply(200, "image/jpeg", file);
         }
         return json(404, envelope(false, "接口不存在", null));
+    }
+
+    /** The web page of a seed agreement or article: plain HTML of its title and text. */
+    private static Reply htmlPage(JsonObject entry) {
+        if (entry == null) {
+            throw new Refused(404, "未找到该文章");
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(entry, "title")
+                + "</title></head><body><h1>" + str(entry, "title") + "</h1><p>" + str(entry, "text") + "</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The picture paths the seed data names (covers, pictures, hair styles and colours). */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.support.v4.graphics.ColorUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -105,12 +106,13 @@ public class UIUtil {
     }
 
     /**
-     * Paints the bar in the colour resource; its text is dark in dark mode (for a light bar) and
-     * white otherwise.
+     * Paints the bar in the colour resource; its text is dark on a light bar and white on a dark
+     * one, whatever isDarkMode says (callers pass false for both).
      */
     public static void setCustomStatusColor(View v, int colorRes, boolean isDarkMode) {
-        v.setBackgroundColor(getColor(colorRes));
-        setTextColor(v, isDarkMode ? 0xff333333 : 0xffffffff);
+        int color = getColor(colorRes);
+        v.setBackgroundColor(color);
+        setTextColor(v, ColorUtils.calculateLuminance(color) > 0.5 ? 0xff333333 : 0xffffffff);
     }
 
     private static void setTextColor(View v, int color) {
