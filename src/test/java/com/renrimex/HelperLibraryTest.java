@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.renrimex.collection.WeakSet;
 import com.renrimex.data.EventBus;
 import com.renrimex.data.ObjectCache;
 import com.renrimex.data.SingletonManager;
+import com.renrimex.ui.control.AutoSizeListViewAdapter;
 import com.renrimex.utils.DateUtil;
 import com.renrimex.utils.UIUtil;
 
@@ -17,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -68,6 +76,73 @@ public class HelperLibraryTest {
         bus.post(new Ping("second"));
         assertTrue(witness.latch.await(5, TimeUnit.SECONDS));
         assertEquals(1, listener.got.size());
+    }
+
+    static class OnScreen {
+        final List<Object> got = new ArrayList<>();
+
+        @EventBus.Event
+        private void onPing(Ping ping) {
+            got.add(ping.arg);
+        }
+    }
+
+    @Test
+    public void syncBusGoesOnPastASubscriberWithNoHandlerForTheEvent() throws Exception {
+        EventBus bus = EventBus.getSyncEventBus("bus-with-idle-subscriber");
+        Object idle = new Object();
+        Listener listener = new Listener(2);
+        bus.addSubscriber(idle);
+        bus.addSubscriber(listener);
+        bus.post(new Ping("first"));
+        bus.post(new Ping("second"));
+        assertTrue(listener.latch.await(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.<Object>asList("first", "second"), listener.got);
+        bus.removeSubscriber(idle);
+    }
+
+    @Test
+    public void subscribingWhileASyncPostWaitsForItsScreenHandlerDoesNotBlock() throws Exception {
+        final EventBus bus = EventBus.getSyncEventBus("bus-with-screen-handler");
+        OnScreen screen = new OnScreen();
+        bus.addSubscriber(screen);
+        bus.post(new Ping("shown"));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 250 && main.isIdle(); i++)
+            Thread.sleep(20);
+        // The post now waits for the handler it queued on the main looper.
+        final Listener late = new Listener(1);
+        final CountDownLatch added = new CountDownLatch(1);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                bus.addSubscriber(late);
+                added.countDown();
+            }
+        }).start();
+        boolean addedAtOnce = added.await(2, TimeUnit.SECONDS);
+        main.idle();
+        assertTrue(addedAtOnce);
+        assertEquals(Arrays.<Object>asList("shown"), screen.got);
+    }
+
+    @Test
+    public void listAdapterShowsNoRowsOnceItsListIsCleared() {
+        AutoSizeListViewAdapter<String> adapter = new AutoSizeListViewAdapter<String>() {
+            @Override
+            protected View createView(String data) {
+                return new TextView(BaseApplication.getApp());
+            }
+
+            @Override
+            protected void bindView(View convertView, String data) {
+                ((TextView) convertView).setText(data);
+            }
+        };
+        adapter.setData(Arrays.asList("a", "b"));
+        assertEquals(2, adapter.getCount());
+        adapter.setData(null);
+        assertEquals(0, adapter.getCount());
     }
 
     @Test

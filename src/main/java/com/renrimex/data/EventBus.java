@@ -51,16 +51,16 @@ public class EventBus {
      * Synchronized, so one bus never runs two dispatch loops at once.
      */
     private synchronized void sendEvent(final BaseEvent event) {
-        // Target is the subscriber count; each finished handler or null entry adds one, and the
-        // poster waits until they match.
-        final Counter counter = new Counter(subscribers.size());
-        for (final Object subscriber : subscribers) {
-            if (subscriber == null) {
-                if (!isAsync) synchronized (counter) {
-                    counter.add();
-                }
+        // Target is the handler count, complete before begin lets a UI handler run; each finished
+        // handler adds one, and the poster waits until they match.
+        final Counter counter = new Counter(0);
+        final Object[] list;
+        synchronized (subscribers) {
+            list = subscribers.toArray();
+        }
+        for (final Object subscriber : list) {
+            if (subscriber == null)
                 continue;
-            }
             for (final Method method : subscriber.getClass().getDeclaredMethods()) {
                 final Event anno = method.getAnnotation(Event.class);
                 if (anno == null)
@@ -68,6 +68,7 @@ public class EventBus {
                 Class<?>[] pts = method.getParameterTypes();
                 if (pts.length != 1 || pts[0] != event.getClass())
                     continue;
+                counter.total++;
                 EventRunnable runner = new EventRunnable() {
                     @Override
                     public void run() {
@@ -131,14 +132,22 @@ public class EventBus {
         }
     }
 
-    public synchronized void addSubscriber(Object subscriber) {
-        if (!subscribers.contains(subscriber))
-            subscribers.add(subscriber);
+    /**
+     * Locks the subscriber set, not the bus, so a sync post waiting for UI handlers does not block
+     * the main thread here.
+     */
+    public void addSubscriber(Object subscriber) {
+        synchronized (subscribers) {
+            if (!subscribers.contains(subscriber))
+                subscribers.add(subscriber);
+        }
     }
 
-    public synchronized void removeSubscriber(Object subscriber) {
-        if (subscribers.contains(subscriber))
-            subscribers.remove(subscriber);
+    public void removeSubscriber(Object subscriber) {
+        synchronized (subscribers) {
+            if (subscribers.contains(subscriber))
+                subscribers.remove(subscriber);
+        }
     }
 
     public static synchronized EventBus getAsyncEventBus(String tag) {
