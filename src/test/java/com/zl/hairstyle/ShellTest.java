@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -30,6 +32,7 @@ import com.zl.hairstyle.control.list.grid.EmptyGridView;
 import com.zl.hairstyle.control.list.grid.GoToTopGridView;
 import com.zl.hairstyle.control.list.grid.GpGridView;
 import com.zl.hairstyle.utils.DialogUtil;
+import com.zl.hairstyle.utils.ImageViewUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -180,6 +184,54 @@ public class ShellTest {
         assertEquals(new File(page.getCacheDir(), "picked"), copy.getParentFile());
         assertTrue(Arrays.equals(bytes, Files.readAllBytes(copy.toPath())));
         assertTrue(errors.isEmpty());
+    }
+
+    private static boolean inked(Bitmap bitmap, int fromX, int toX) {
+        for (int x = fromX; x < toX; x++)
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                if (bitmap.getPixel(x, y) != Color.WHITE)
+                    return true;
+        return false;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void watermarkIsDrawnOnlyInTheCornerAsked() {
+        Bitmap photo = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Bitmap left = PictureManager.addTextWatermark(photo, "测发型", 30, Color.BLACK, 10, 10, true, false);
+        assertTrue(inked(left, 0, 200));
+        assertFalse(inked(left, 200, 400));
+        Bitmap right = PictureManager.addTextWatermark(photo, "测发型", 30, Color.BLACK, 10, 10, false, false);
+        assertFalse(inked(right, 0, 200));
+        assertTrue(inked(right, 200, 400));
+    }
+
+    @Test
+    public void aCallbackQueuedUntilLoadMayQueueAnother() {
+        WebViewActivity page = openPage("帮助", "about:blank");
+        final WaitingView view = new WaitingView(page, null);
+        final List<String> ran = new ArrayList<>();
+        view.runWithLoaded(new Runnable() {
+            @Override
+            public void run() {
+                ran.add("first");
+                view.runWithLoaded(new Runnable() {
+                    @Override
+                    public void run() {
+                        ran.add("second");
+                    }
+                });
+            }
+        });
+        page.addContentView(view, new android.view.ViewGroup.LayoutParams(100, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("first", "second"), ran);
+    }
+
+    @Test
+    public void imageLoadsLeaveAMissingViewAlone() {
+        ImageViewUtil.setCircularGlideRound(null, null, 4);
     }
 
     @Test

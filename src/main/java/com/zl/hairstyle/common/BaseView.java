@@ -50,8 +50,8 @@ public abstract class BaseView extends FrameLayout
     }
 
     /**
-     * Runs queued callbacks in insertion order, only after onLoad. Each is removed after it runs,
-     * so a callback that throws stays at the head.
+     * Runs queued callbacks in insertion order, only after onLoad. Each is removed before it runs,
+     * so a callback that queues another does not run again, and one that throws is dropped.
      */
     private void checkAndRun()
     {
@@ -59,8 +59,7 @@ public abstract class BaseView extends FrameLayout
             return;
         while(runnableWithLoaded.size() > 0)
         {
-            runnableWithLoaded.get(0).run();
-            runnableWithLoaded.remove(0);
+            runnableWithLoaded.remove(0).run();
         }
     }
     

@@ -97,7 +97,6 @@ public class PictureManager {
         // edge.
         Rect bounds = new Rect();
         paint.getTextBounds(content, 0, content.length(), bounds);
-        canvas.drawText(content, src.getWidth() - x - bounds.width() - bounds.left, src.getHeight() - bounds.height() - bounds.top - y, paint);
 
         if (isleft) {
             canvas.drawText(content, x, src.getHeight() - bounds.height() - bounds.top - y, paint);
@@ -211,7 +210,8 @@ public class PictureManager {
     File outputImage;
 
     private boolean checkSelfPermission(Activity activity, String permission) {
-        if (activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         } else {
             return PermissionChecker.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -119,7 +118,7 @@ public class ImageViewUtil {
                       .load(url)
                       .apply(options)
                       .into(imageView);
-    }else{
+    }else if(imageView != null){
       // A null or empty url shows the default background without starting a request.
       imageView.setImageResource(R.mipmap.img_defaul_bg1);
     }
@@ -141,7 +140,7 @@ public class ImageViewUtil {
               .load(uri)
               .apply(options)
               .into(imageView);
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg1);
     }
   }
@@ -162,7 +161,7 @@ public class ImageViewUtil {
               .load(uri)
               .apply(options)
               .into(imageView);
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg1);
     }
   }
@@ -182,7 +181,7 @@ public class ImageViewUtil {
               .load(uri)
               .apply(options)
               .into(imageView);
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg1);
     }
   }
@@ -201,7 +200,7 @@ public class ImageViewUtil {
               .load(uri)
               .apply(options)
               .into(imageView);
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg1);
     }
   }
@@ -222,7 +221,7 @@ public class ImageViewUtil {
               .load(uri)
               .apply(options)
               .into(imageView);
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg1);
     }
   }
@@ -243,7 +242,7 @@ public class ImageViewUtil {
               .load(uri)
               .apply(options)
               .into(imageView);
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.icon_default_head);
     }
   }
@@ -265,7 +264,7 @@ public class ImageViewUtil {
               .load(uri)
               .apply(options)
               .into(imageView);
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg1);
     }
   }
@@ -278,7 +277,7 @@ public class ImageViewUtil {
     if(imageView != null && !TextUtils.isEmpty(uri)){
       RequestOptions options =
               new RequestOptions()
-                      .error(new ColorDrawable(R.mipmap.img_defaul_bg))
+                      .error(R.mipmap.img_defaul_bg)
                       .centerCrop()
                       .diskCacheStrategy(DiskCacheStrategy.NONE)//不缓存到SD卡;
                       .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(),3, Color.WHITE));
@@ -288,7 +287,7 @@ public class ImageViewUtil {
               .apply(options)
               .into(imageView);
 
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg);
     }
   }
@@ -300,7 +299,7 @@ public class ImageViewUtil {
     if(imageView != null && !TextUtils.isEmpty(uri)){
       RequestOptions options =
               new RequestOptions()
-                      .error(new ColorDrawable(R.mipmap.img_defaul_bg))
+                      .error(R.mipmap.img_defaul_bg)
                       .centerCrop()
                       .diskCacheStrategy(DiskCacheStrategy.NONE)//不缓存到SD卡;
                       .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(),num, color));
@@ -310,7 +309,7 @@ public class ImageViewUtil {
               .apply(options)
               .into(imageView);
 
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg);
     }
   }
@@ -331,7 +330,7 @@ public class ImageViewUtil {
               .load(uri)
               .apply(options)
               .into(imageView);
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg);
     }
   }
@@ -350,7 +349,7 @@ public class ImageViewUtil {
               .load(uri)
               .apply(options)
               .into(imageView);
-    }else{
+    }else if(imageView != null){
       imageView.setImageResource(R.mipmap.img_defaul_bg);
     }
   }

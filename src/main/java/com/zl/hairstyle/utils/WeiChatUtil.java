@@ -116,7 +116,14 @@ public class WeiChatUtil {
         wxApi.sendReq(req);
     }
 
+    /**
+     * Made and registered on first use, with the app id the shares above send with.
+     */
     public static IWXAPI getApi() {
+        if (api == null) {
+            api = WXAPIFactory.createWXAPI(BaseApplication.getApp().getApplicationContext(), "YOUR_WECHAT_APP_ID");
+            api.registerApp("YOUR_WECHAT_APP_ID");
+        }
         return api;
     }
 }
