@@ -99,8 +99,9 @@ public class UIMapping {
     }
 
     private static void initViews(Object target, View view) {
-        try {
-            for (Field f : target.getClass().getDeclaredFields()) {
+        // A field that cannot be set is skipped; the others are still bound.
+        for (Field f : target.getClass().getDeclaredFields()) {
+            try {
                 f.setAccessible(true);
                 ViewMapping vm = f.getAnnotation(ViewMapping.class);
                 // Assigned before eventMapping reads the field; an id absent from the layout
@@ -109,9 +110,9 @@ public class UIMapping {
                     f.set(target, view.findViewById(vm.value()));
                 }
                 eventMapping(f, target);
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
-        } catch (Throwable e) {
-            e.printStackTrace();
         }
     }
 

@@ -46,8 +46,9 @@ public class DateUtil {
         current.setTime(new Date(System.currentTimeMillis()));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(DateUtil.parse(oneTime));
+        current.add(Calendar.DATE, -1);
         return calendar.get(Calendar.YEAR) == current.get(Calendar.YEAR)
-                && ((calendar.get(Calendar.DAY_OF_YEAR) - current.get(Calendar.DAY_OF_YEAR)) == -1);
+                && calendar.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR);
     }
 
     /**

@@ -56,7 +56,7 @@ public class Timer {
     /**
      * Starts true, so a timer that was never started reads as stopped.
      */
-    private boolean stop = true;
+    private volatile boolean stop = true;
     private Handler handler;
     private boolean needWait;
 
@@ -87,10 +87,15 @@ public class Timer {
                             }
                         } else {
                             // With needWait the task runs on the scheduler thread itself, so the
-                            // period counts from when the task finishes.
-                            if (needWait)
-                                runnable.run();
-                            else
+                            // period counts from when the task finishes; a task that throws does
+                            // not end the loop, as with a submitted one.
+                            if (needWait) {
+                                try {
+                                    runnable.run();
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                }
+                            } else
                                 executor.submit(runnable);
                         }
 

@@ -39,9 +39,9 @@ public class AppInfo {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Items plus the gaps between them, e.g. 3 items of 100 px and a 2 px divider give 300 +
-        // 2×2 = 304.
+        // 2×2 = 304; an empty list gets 0.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(mAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 

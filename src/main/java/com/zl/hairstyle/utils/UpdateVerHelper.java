@@ -324,23 +324,23 @@ public class UpdateVerHelper {
                     int count = 0;
                     byte buf[] = new byte[1024];
 
-                    do {
-                        int numRead = is.read(buf);
-                        count += numRead;
-                        progress = (int) (((float) count / length) * 100);
+                    // Both streams close also when a read or write fails midway.
+                    try (is; fos) {
+                        do {
+                            int numRead = is.read(buf);
+                            count += numRead;
+                            progress = (int) (((float) count / length) * 100);
 
-                        handler.sendEmptyMessage(DOWNLOAD);
+                            handler.sendEmptyMessage(DOWNLOAD);
 
-                        if (numRead <= 0) {
-                            handler.sendEmptyMessage(DOWNLOAD_FINISH);
-                            break;
-                        }
+                            if (numRead <= 0) {
+                                handler.sendEmptyMessage(DOWNLOAD_FINISH);
+                                break;
+                            }
 
-                        fos.write(buf, 0, numRead);
-                    } while (!cancelUpdate); // 取消更新时停止下载
-
-                    fos.close();
-                    is.close();
+                            fos.write(buf, 0, numRead);
+                        } while (!cancelUpdate); // 取消更新时停止下载
+                    }
                 }
 
             } catch (MalformedURLException e) {

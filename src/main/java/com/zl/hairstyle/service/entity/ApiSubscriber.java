@@ -67,13 +67,14 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
     public void onNext(T baseData) {
         // T is expected to be a ResponseDataBody; any other type fails the cast with
         // ClassCastException.
-        if (baseData != null & ((ResponseDataBody) baseData).isSuccess()) {
+        if (baseData != null && ((ResponseDataBody) baseData).isSuccess()) {
             callback(baseData);
         } else {
             // A failed response sends the same server message both to a toast and to
-            // callbackError.
-            ToastUtil.show(((ResponseDataBody) baseData).getMessage());
-            callbackError(((ResponseDataBody) baseData).getMessage());
+            // callbackError; a null response counts as a server error.
+            String message = baseData == null ? "服务端错误" : ((ResponseDataBody) baseData).getMessage();
+            ToastUtil.show(message);
+            callbackError(message);
         }
     }
 
