@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.renrimex.BaseApplication;
 import com.renrimex.actions.Action2;
+import com.sun.net.httpserver.HttpServer;
 import com.zl.hairstyle.StandIns;
 import com.zl.hairstyle.module.home.HomeManager;
 import com.zl.hairstyle.module.home.model.GoodsInfoModel;
@@ -15,6 +16,7 @@ import com.zl.hairstyle.module.home.model.OrderCreateInfoModel;
 import com.zl.hairstyle.module.home.model.OrderInfoModel;
 import com.zl.hairstyle.module.home.model.PicInfoModel;
 import com.zl.hairstyle.module.login.LoginManager;
+import com.zl.hairstyle.module.login.model.UserModel;
 import com.zl.hairstyle.service.entity.ApiSubscriber;
 import com.zl.hairstyle.service.entity.ResponseDataBody;
 
@@ -25,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.ConnectException;
+import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.List;
 
@@ -158,6 +162,29 @@ public class ServiceLayerTest {
         // ApiException: no callbackError and no toast; the dialog speaks instead
         assertFalse(answer.called);
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void anErrorStatusForTheUsageInfoReachesItsCallback() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        failing.start();
+        Field helper = RetrofitHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        System.setProperty(RetrofitHelper.HOST_PROPERTY, "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        try {
+            Answer<String, UserModel> answer = new Answer<>();
+            HomeManager.getInstance().getcfxinfo("1", 1, answer);
+            assertEquals("服务器错误", answer.await().first);
+        } finally {
+            failing.stop(0);
+            helper.set(null, null);
+            StandIns.start();
+        }
     }
 
     @Test

@@ -330,10 +330,10 @@ public class HomeManager extends BaseModuleManager {
 
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
+                        // The name is stored in App before the callback runs, with or without a
+                        // callback, so other screens can read it from App afterwards.
+                        App.setWxName(data.getData());
                         if (callback != null) {
-                            // The name is stored in App before the callback runs, so other screens
-                            // can read it from App afterwards.
-                            App.setWxName(data.getData());
                             callback.run(null, data.getData());
                         }
                     }
@@ -387,7 +387,8 @@ public class HomeManager extends BaseModuleManager {
 
             @Override
             public void onResponse(Call<ResponseDataBody<UserModel>> call, Response<ResponseDataBody<UserModel>> response) {
-                // Requires HTTP 200 and a non-null body before reading the result.
+                // Requires HTTP 200 and a non-null body before reading the result; any other
+                // answer reports the same fixed message as a failure.
                 if (response.code() == 200 && response.body() != null) {
                     // The user model is read through getNewDate(), not getData().
                     UserModel model = response.body().getNewDate();
@@ -395,6 +396,8 @@ public class HomeManager extends BaseModuleManager {
                         callback.run(null, model);
                     }
 
+                } else if (callback != null) {
+                    callback.run("服务器错误", null);
                 }
             }
 
