@@ -305,5 +305,8 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(person.isFinishing());
         assertFalse(login.isFinishing());
+        // Once closed, the personal centre is no longer held.
+        screens.closeAll();
+        assertNull(PersonActivity.getInstance());
     }
 }

@@ -30,7 +30,7 @@ import com.zl.hairstyle.utils.UpdateUtil;
 
 /**
  * Home screen with a bottom tab bar. initViews stores this activity in a static field, and
- * getInstance returns it.
+ * getInstance returns it until it is destroyed.
  */
 public class FaXinActivity extends BaseActivity {
 
@@ -38,7 +38,8 @@ public class FaXinActivity extends BaseActivity {
     private static final int MY_PERMISSIONS_REQUEST = 2;
 
     /**
-     * Assigned in initViews. getInstance returns null until the first activity has run initViews.
+     * Assigned in initViews and cleared in onDestroy. getInstance returns null until an activity
+     * has run initViews, and again once that activity is destroyed.
      */
     private static FaXinActivity instance;
 
@@ -153,9 +154,10 @@ public class FaXinActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Only request code 2 is handled here, and other codes go to the base class. When the
-        // permission is granted, the update check runs again.
+        // permission is granted, the update check runs again; an empty result, as after an
+        // interrupted request, counts as denied.
         if (requestCode == MY_PERMISSIONS_REQUEST) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 update();
             else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD卡操作”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
@@ -265,6 +267,9 @@ public class FaXinActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PersonActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
 
-        // Holds this activity for getInstance; nothing in this class resets it.
+        // Holds this activity for getInstance; onDestroy clears it.
         instance = this;
 
         userInfoModel = LoginManager.getInstance().getAccount();
@@ -139,8 +139,9 @@ public class PersonActivity extends BaseActivity {
 
             case MY_PERMISSIONS_REQUEST:
                 // Only the first result is read, so this request is expected to carry a single
-                // permission; once granted, the update check runs again.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // permission; once granted, the update check runs again. An empty result, as after
+                // an interrupted request, counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     update();
                 } else {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD卡操作”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
@@ -255,6 +256,9 @@ public class PersonActivity extends BaseActivity {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

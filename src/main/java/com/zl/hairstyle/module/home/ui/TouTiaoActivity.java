@@ -31,7 +31,7 @@ import com.zl.hairstyle.utils.UpdateUtil;
 
 /**
  * Host screen with a single "news" tab backed by NewsFragment. The latest created instance is kept
- * in a static field for getInstance().
+ * in a static field for getInstance() until it is destroyed.
  */
 public class TouTiaoActivity extends BaseActivity {
 
@@ -52,7 +52,7 @@ public class TouTiaoActivity extends BaseActivity {
     public static boolean isForeground = false;
 
     /**
-     * Set in initViews and never cleared here, so it refers to the most recently created instance.
+     * Set in initViews and cleared in onDestroy, so it refers to the live instance created last.
      */
     private static TouTiaoActivity instance;
 
@@ -128,8 +128,8 @@ public class TouTiaoActivity extends BaseActivity {
             // Only this code is handled, and it returns early; other codes fall through to super.
             case MY_PERMISSIONS_REQUEST:
 
-                // grantResults数组与权限数组对应
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // grantResults数组与权限数组对应; an empty one (an interrupted request) counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     update();
                 } else {
                     // On denial, cancelling closes the activity. Button 2 ("去打开") opens this app's
@@ -229,6 +229,9 @@ public class TouTiaoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

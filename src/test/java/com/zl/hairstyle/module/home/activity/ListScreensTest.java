@@ -2,6 +2,7 @@ package com.zl.hairstyle.module.home.activity;
 
 import static com.zl.hairstyle.StandIns.photo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,10 @@ public class ListScreensTest {
         int first = PhotoDetailActivity.returnBitMap("http://photos.example/pic/1-1.jpg").getPixel(20, 20);
         assertTrue(distance(savedColour, second) < 12);
         assertTrue(distance(savedColour, first) > 30);
+
+        // Once closed, the gallery screen is no longer held.
+        screens.closeAll();
+        assertNull(FaXinActivity.getInstance());
     }
 
     private static int distance(int a, int b) {
