@@ -76,8 +76,9 @@ public class FacePreActivity extends BaseActivity {
     }
 
     /**
-     * photoType 1 takes a photo, and any other value opens the gallery. The manager is created
-     * once and reused, so the crop flag and the listener are set only on first use.
+     * photoType 1 takes a photo, 2 opens the gallery and any other value only makes the manager.
+     * The manager is created once and reused, so the crop flag and the listener are set only on
+     * first use.
      */
     void initSelectPictureManager(int photoType) {
         if (selectPictureManager == null) {
@@ -97,7 +98,7 @@ public class FacePreActivity extends BaseActivity {
         }
         if (photoType == 1) {
             selectPictureManager.takePhoto();
-        } else
+        } else if (photoType == 2)
             selectPictureManager.choosePhoto();
     }
 
@@ -145,6 +146,8 @@ public class FacePreActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A screen made anew while the camera or gallery was open has no manager yet.
+        initSelectPictureManager(0);
         selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -168,6 +171,7 @@ public class FacePreActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        initSelectPictureManager(0);
         selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

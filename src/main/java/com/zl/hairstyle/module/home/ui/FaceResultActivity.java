@@ -132,6 +132,9 @@ public class FaceResultActivity extends BaseActivity {
                         ToastUtil.show("保存成功！");
                     }
                 });
+                // The loop below ends once what is already queued on this thread has run, and the
+                // thread with it.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
@@ -264,7 +267,6 @@ public class FaceResultActivity extends BaseActivity {
         setToolbarColor(R.color.white, false);
         setTitleColor(R.color.title);
         setLeftBtn(R.mipmap.skinra2);
-        initChart();
         // getSerializableExtra and getStringExtra return null for a missing extra. When absent,
         // age, beauty and sex become null, replacing their field defaults.
         faceResultModel = (FaceResultNewModel) getIntent().getSerializableExtra("faceResultModel");
@@ -279,17 +281,21 @@ public class FaceResultActivity extends BaseActivity {
         }
 
 
-        // Displayed scores are random on every entry: x is 70..89, y is 68..87 and z is 10..29.
-        // Math.random() is in [0, 1), so with 0.99 x = (int)(19.8 + 70) = 89.
+        // Age and beauty are the analysed ones passed in; the score is random on every entry, x
+        // is 70..89. Math.random() is in [0, 1), so with 0.99 x = (int)(19.8 + 70) = 89.
         int x = (int) (Math.random() * 20 + 70);
-        int y = (int) (Math.random() * 20 + 68);
-        int z = (int) (Math.random() * 20 + 10);
         BigDecimal bigDecimal = new BigDecimal(Math.random() * 25 + 75);
         bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         tv_fs.setText(x + "");
-        tv_nl.setText(z + "");
-        tv_yz.setText(y + "");
+        tv_nl.setText(age);
+        tv_yz.setText(beauty);
         tv_pf.setText(x + "");
+        // The chart plots these four values in their order.
+        lists.add((float) x);
+        lists.add(Float.valueOf(age));
+        lists.add(Float.valueOf(beauty));
+        lists.add((float) x);
+        initChart();
 
         // a is 0..4 and b is 0..2. They are used as the string keys "0".."4" and "0".."2" into the
         // mouth and nose maps, so each map needs entries for every key in its range.
@@ -344,9 +350,9 @@ public class FaceResultActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST:
-                // Grant leads to the same save path as the download button; denial explains why
-                // the permission is needed.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Grant leads to the same save path as the download button; denial, or the empty
+                // result of an interrupted request, explains why the permission is needed.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     doSomeThing();
                 } else {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。",

@@ -121,6 +121,9 @@ public class SkinResultActivity extends BaseActivity {
                         ToastUtil.show("保存成功！");
                     }
                 });
+                // The loop below ends once what is already queued on this thread has run, and the
+                // thread with it.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

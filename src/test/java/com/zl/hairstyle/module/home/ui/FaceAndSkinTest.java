@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.github.mikephil.charting.data.Entry;
 import com.google.gson.Gson;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.Screens;
@@ -76,6 +77,12 @@ public class FaceAndSkinTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until no thread that the screen's class started is still running. */
+    private static void waitForThreadsOf(Class<?> screen) throws InterruptedException {
+        waitFor("the threads of " + screen.getSimpleName() + " to end", () -> Thread.getAllStackTraces().keySet()
+                .stream().noneMatch(thread -> thread.getClass().getEnclosingClass() == screen));
+    }
+
     /** What the face-detection service reads in the picture, sent as the analysis screens send it. */
     private static BaiduPicInfoModel.FaceListBean detect(String picture) throws Exception {
         String answer = FaceDetect.faceDetect(FileUtils.bitmapToString(picture));
@@ -108,6 +115,17 @@ public class FaceAndSkinTest {
         assertEquals(face.getGender().getType(), report.sex);
         assertTrue(report.file, report.file.startsWith("http://files.example/upload/"));
         assertTrue(analyse.isFinishing());
+        // The analysed age and beauty are shown, and the chart plots the four values of that row.
+        assertEquals(report.age, report.tv_nl.getText().toString());
+        assertEquals(report.beauty, report.tv_yz.getText().toString());
+        List<Entry> points = report.lineChartSgf.getData().getDataSet().getEntries();
+        assertEquals(4, points.size());
+        assertEquals(face.getAge(), points.get(1).getY(), 0);
+
+        // A save's thread ends once the picture is in the gallery.
+        Screens.tap(report, R.id.lin_down);
+        StandIns.waitForToast("保存成功！");
+        waitForThreadsOf(FaceResultActivity.class);
     }
 
     @Test
@@ -139,6 +157,17 @@ public class FaceAndSkinTest {
     }
 
     @Test
+    public void aGalleryPickReachingFacePreMadeAnewOpensTheAnalysis() throws Exception {
+        StandIns.signUpAndLogIn("13900000905");
+        FacePreActivity pre = openFromHome();
+        chooseOnFacePre(pre, 1);
+        // Turned while the gallery is open, the screen is made anew before the pick comes back.
+        FacePreActivity turned = screens.controller(pre).recreate().get();
+        screens.answerPick(turned, photo(true));
+        screens.next(FaceAnalyseActivity.class);
+    }
+
+    @Test
     public void skinAnalysisOfAPaidUserOpensTheSkinReport() throws Exception {
         String phone = "13900000902";
         StandIns.signUpAndLogIn(phone);
@@ -164,6 +193,7 @@ public class FaceAndSkinTest {
         List<File> saved = Screens.galleryFiles();
         saved.removeAll(before);
         assertEquals(1, saved.size());
+        waitForThreadsOf(SkinResultActivity.class);
     }
 
     @Test
