@@ -1,6 +1,7 @@
 // Stand-in for the Pangle (CSJ) ad SDK's TTAdNative, which no registry here serves. Splash and
-// banner requests are answered with a placeholder ad; reward video requests answer "no fill"
-// unless a test has called TTAdSdk.setRewardVideoPlaysToEnd(true).
+// banner requests are answered with a placeholder ad (a splash fails to load or render where a
+// test has called TTAdSdk.setSplashFailsAt); reward video requests answer "no fill" unless a test
+// has called TTAdSdk.setRewardVideoPlaysToEnd(true).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -21,6 +22,8 @@ import java.util.List;
 public class TTAdNative {
     /** The SDK's error code for a request that no ad fills. */
     static final int NO_FILL = 20001;
+    /** The stand-in's error code for an ad that loaded but could not be drawn. */
+    static final int RENDER_FAIL = 20002;
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -34,7 +37,15 @@ public class TTAdNative {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if ("load".equals(TTAdSdk.splashFailsAt())) {
+                    listener.onSplashLoadFail(new CSJAdError(NO_FILL, "no fill"));
+                    return;
+                }
                 listener.onSplashLoadSuccess(ad);
+                if ("render".equals(TTAdSdk.splashFailsAt())) {
+                    listener.onSplashRenderFail(ad, new CSJAdError(RENDER_FAIL, "render fail"));
+                    return;
+                }
                 listener.onSplashRenderSuccess(ad);
             }
         });

@@ -8,6 +8,7 @@ import android.content.Context;
 public final class TTAdSdk {
     private static final TTAdManager AD_MANAGER = new TTAdManager();
     private static volatile boolean rewardVideoPlaysToEnd;
+    private static volatile String splashFailsAt;
 
     private TTAdSdk() {
     }
@@ -34,5 +35,17 @@ public final class TTAdSdk {
 
     static boolean rewardVideoPlaysToEnd() {
         return rewardVideoPlaysToEnd;
+    }
+
+    /**
+     * For tests only: with "load" or "render", splash requests fail at that step, as with no
+     * network or an ad that cannot be drawn; with null (the default) they load and show.
+     */
+    public static void setSplashFailsAt(String step) {
+        splashFailsAt = step;
+    }
+
+    static String splashFailsAt() {
+        return splashFailsAt;
     }
 }

@@ -63,18 +63,20 @@ public class ADActivity extends BaseActivity {
 
             }
 
-            // On load failure this screen only logs. onSplashAdClose is the only step here that
-            // opens HomeActivity.
+            // A load or render failure goes on to HomeActivity as onSplashAdClose does, since no
+            // ad will close this screen.
             @Override
             public void onSplashLoadFail(CSJAdError error) {
                 Log.d("NETWORKURL", "splash load fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
-
+                SytActivityManager.startNew(HomeActivity.class);
+                finish();
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                 Log.d("NETWORKURL", "splash render fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
-
+                SytActivityManager.startNew(HomeActivity.class);
+                finish();
             }
 
         };

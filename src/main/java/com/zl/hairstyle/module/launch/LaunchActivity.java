@@ -108,8 +108,8 @@ public class LaunchActivity extends BaseActivity {
 
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                // Load failure falls back to the normal navigation path; render failure below only
-                // logs.
+                // Load failure falls back to the normal navigation path, as render failure below
+                // does.
                 doSomeThing();
                 Log.d("NETWORKURL", "splash load fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
 
@@ -117,8 +117,8 @@ public class LaunchActivity extends BaseActivity {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
+                doSomeThing();
                 Log.d("NETWORKURL", "splash render fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
-
             }
 
         };

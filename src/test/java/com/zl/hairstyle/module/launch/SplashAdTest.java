@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.module.home.activity.HomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,5 +40,23 @@ public class SplashAdTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @After
+    public void splashShowsAgain() {
+        TTAdSdk.setSplashFailsAt(null);
+    }
+
+    @Test
+    public void splashThatFailsToLoadOrRenderOpensHome() {
+        for (String step : new String[]{"load", "render"}) {
+            TTAdSdk.setSplashFailsAt(step);
+            ActivityController<ADActivity> controller = Robolectric.buildActivity(ADActivity.class).setup();
+            ADActivity screen = controller.get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(step, HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(step, screen.isFinishing());
+            controller.pause().stop().destroy();
+        }
     }
 }
