@@ -200,7 +200,7 @@ public class LoginManager extends BaseModuleManager {
     }
 
     public boolean getIssee() {
-        return cache.getObject("isSee", Boolean.class) != null;
+        return Boolean.TRUE.equals(cache.getObject("isSee", Boolean.class));
     }
 
     public void setIsss(boolean isss) {
@@ -333,11 +333,13 @@ public class LoginManager extends BaseModuleManager {
             @Override
             public void onResponse(Call<ResponseDataBody<ResgistModel>> call, Response<ResponseDataBody<ResgistModel>> response) {
                 int responseCode = response.code();
-                // Only an HTTP 200 with a body is read. The result and message come from the
-                // payload's own success flag.
-                if (responseCode == 200 && response.body() != null) {
+                // Only an HTTP 200 with a body and a payload is read. The result and message come
+                // from the payload's own success flag; any other answer reports false.
+                if (responseCode == 200 && response.body() != null && response.body().getData() != null) {
                     ResgistModel resgistModel = response.body().getData();
                     callback.run(resgistModel.isSuccess(), resgistModel.getMessage());
+                } else if (callback != null) {
+                    callback.run(false, response.body() != null ? response.body().getMessage() : "服务端错误");
                 }
 
             }
