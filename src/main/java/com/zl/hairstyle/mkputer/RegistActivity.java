@@ -193,24 +193,24 @@ private Handler handler = new Handler() {
                 break;
             case R.id.login_xieyiIma:
                 if (isPassShow) {
-                    loginXieyiIma.setImageResource(R.drawable.login_xianshi);
-                    isPassShow = false;
-                    et_pass_input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
-                } else {
                     loginXieyiIma.setImageResource(R.drawable.login_yincang);
-                    isPassShow = true;
+                    isPassShow = false;
                     et_pass_input.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
+                } else {
+                    loginXieyiIma.setImageResource(R.drawable.login_xianshi);
+                    isPassShow = true;
+                    et_pass_input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
                 }
                 break;
             case R.id.login_xieyiIma2:
                 if (isPassShow1) {
-                    login_xieyiIma2.setImageResource(R.drawable.login_xianshi);
-                    isPassShow1 = false;
-                    et_pass2_input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
-                } else {
                     login_xieyiIma2.setImageResource(R.drawable.login_yincang);
-                    isPassShow1 = true;
+                    isPassShow1 = false;
                     et_pass2_input.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
+                } else {
+                    login_xieyiIma2.setImageResource(R.drawable.login_xianshi);
+                    isPassShow1 = true;
+                    et_pass2_input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
                 }
                 break;
         }
@@ -221,6 +221,9 @@ private Handler handler = new Handler() {
     protected void onDestroy() {
         super.onDestroy();
         removeSubscriber();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -316,10 +319,12 @@ private Handler handler = new Handler() {
                     public void run(String error, String url) {
                         hideWaiting();
                         // A null error means success; only then does the URL replace the avatar
-                        // and become the value sent at registration.
+                        // and become the value sent at registration. An error is shown.
                         if (error == null) {
                             img_head.setCircleUrlRound(url);
                             imgFilePath = url;
+                        } else {
+                            ToastUtil.show(error);
                         }
                     }
 

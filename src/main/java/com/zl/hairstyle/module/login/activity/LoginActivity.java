@@ -281,15 +281,15 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.login_xieyiIma:
                 // Each tap flips isPassShow and the icon together. When the flag was true the
-                // password becomes plain text, otherwise it is masked again.
+                // password is masked again, otherwise it becomes plain text.
                 if (isPassShow) {//如果小眼睛是开着的
-                    loginXieyiIma.setImageResource(R.drawable.login_xianshi);
-                    isPassShow = false;
-                    et_pass_input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                } else { //如果小眼睛是合着的
                     loginXieyiIma.setImageResource(R.drawable.login_yincang);
-                    isPassShow = true;
+                    isPassShow = false;
                     et_pass_input.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                } else { //如果小眼睛是合着的
+                    loginXieyiIma.setImageResource(R.drawable.login_xianshi);
+                    isPassShow = true;
+                    et_pass_input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 break;
             case R.id.et_code_btn://获取验证码
@@ -339,8 +339,11 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with addSubscriber in initViews so the destroyed screen stops receiving login
-        // events.
+        // events; a countdown still running stops ticking.
         removeSubscriber();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
