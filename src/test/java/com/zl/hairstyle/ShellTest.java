@@ -2,6 +2,7 @@ package com.zl.hairstyle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,25 +11,36 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.renrimex.BaseApplication;
+import com.renrimex.utils.DateUtil;
 import com.zl.hairstyle.common.PictureManager;
 import com.zl.hairstyle.common.SytActivityManager;
 import com.zl.hairstyle.common.ViewPagerActivity;
 import com.zl.hairstyle.common.WebViewActivity;
 import com.zl.hairstyle.control.*;
+import com.zl.hairstyle.control.adapter.AddAndListPhotoAdapter;
 import com.zl.hairstyle.control.adapter.PhotoInfoModel;
 import com.zl.hairstyle.control.list.GpListFooterView;
 import com.zl.hairstyle.control.list.GpListView;
+import com.zl.hairstyle.control.list.GpListViewAdapter;
 import com.zl.hairstyle.control.list.grid.EmptyGridView;
 import com.zl.hairstyle.control.list.grid.GoToTopGridView;
 import com.zl.hairstyle.control.list.grid.GpGridView;
+import com.zl.hairstyle.module.home.view.LikeListItemView;
+import com.zl.hairstyle.module.home.view.PicGridItemView;
 import com.zl.hairstyle.utils.DialogUtil;
 
 import org.junit.Rule;
@@ -36,7 +48,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -44,7 +59,9 @@ import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The screens' shell: the base activity, its dialogs, starting screens and picking a photo.
@@ -219,5 +236,141 @@ public class ShellTest {
             failed.add("TimeSelector: " + e);
         }
         assertEquals(new ArrayList<String>(), failed);
+    }
+
+    @Test
+    public void bridgeRecreatedWhileItsScreenIsOpenStillDeliversTheResult() {
+        WebViewActivity page = openPage("帮助", "about:blank");
+        final List<Activity> opened = new ArrayList<>();
+        final List<Intent> results = new ArrayList<>();
+        BridgeActivity.start(opened::add, results::add);
+        ActivityController<BridgeActivity> bridge = screens.build(BridgeActivity.class, shadowOf(page).getNextStartedActivity());
+        bridge.recreate();
+        assertEquals(1, opened.size());
+
+        Intent answer = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+        shadowOf(bridge.get()).callOnActivityResult(1, Activity.RESULT_OK, answer);
+        assertEquals(Arrays.asList(answer), results);
+        assertTrue(bridge.get().isFinishing());
+    }
+
+    @Test
+    public void timePickerWhoseOkOpensAnotherAnswersFromBoth() {
+        openPage("帮助", "about:blank");
+        final Date start = DateUtil.parse("2021-03-15 00:00:00");
+        final Date end = DateUtil.parse("2021-04-20 00:00:00");
+        final List<Date> picked = new ArrayList<>();
+        TimeSelector.show(TimeSelector.MODE_YMD, start, date -> {
+            picked.add(date);
+            TimeSelector.show(TimeSelector.MODE_YMD, end, picked::add);
+        });
+        Dialog first = ShadowDialog.getLatestDialog();
+        Screens.tap(first.findViewById(R.id.btn_ok));
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        Screens.tap(second.findViewById(R.id.btn_ok));
+        assertEquals(Arrays.asList(start, end), picked);
+    }
+
+    @Test
+    public void selectorsReportOnlyTheItemPicked() {
+        WebViewActivity page = openPage("帮助", "about:blank");
+        PickerView picker = new PickerView(page);
+        picker.setData(Arrays.<Object>asList("一月", "二月"));
+        assertEquals("一月", picker.getSelectedValue());
+
+        TemplateRadioFourSelectorItem four = new TemplateRadioFourSelectorItem(page, Robolectric.buildAttributeSet().build());
+        final List<Object> chosen = new ArrayList<>();
+        four.setData(new ArrayList<Object>(Arrays.asList("男", "女")));
+        four.setListener(chosen::add);
+        four.setValue("女");
+        int reported = chosen.size();
+        four.setValue("未知");
+        assertEquals(reported, chosen.size());
+        assertEquals("女", four.getValue());
+        assertFalse(((RadioButton) four.findViewById(R.id.rb4)).isChecked());
+
+        HorizontalSelectedView horizontal = new HorizontalSelectedView(page);
+        final List<String> selected = new ArrayList<>();
+        horizontal.setOnSelectListener((value, index) -> selected.add(value));
+        horizontal.setData(new ArrayList<String>(), "照片");
+        assertEquals(Arrays.asList((String) null), selected);
+
+        final List<String> targets = new ArrayList<>();
+        for (int target : new int[]{R.id.img_wechat, R.id.img_pyq, R.id.img_qq}) {
+            ItemShowShareView.show("", targets::add);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Screens.tap(ItemShowShareView.getInstance().findViewById(target));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(Arrays.asList("WeChat", "pyq", "qq"), targets);
+    }
+
+    @Test
+    public void textControlsKeepTheirTextAndItsLimit() {
+        WebViewActivity page = openPage("帮助", "about:blank");
+        ShangshabanChangeTextSpaceView spaced = new ShangshabanChangeTextSpaceView(page,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "发型").build());
+        spaced.setSpacing(9);
+        assertEquals("发型", spaced.getText().toString());
+        assertEquals(3, spaced.length());
+
+        EditDialog dialog = new EditDialog(page);
+        dialog.setContent("昵称", null, "", "请输入昵称", InputType.TYPE_CLASS_TEXT, null);
+        EditText field = dialog.findViewById(R.id.edit_contant);
+        field.setText("一二三四五六七八九十一二三四五六七八");
+        assertEquals(15, field.length());
+    }
+
+    @Test
+    public void listsAndPhotoControlsKeepTheirItemsAndHandlers() {
+        final WebViewActivity page = openPage("帮助", "about:blank");
+        AttributeSet attrs = Robolectric.buildAttributeSet().build();
+        AddAndListPhotoAdapter photos = new AddAndListPhotoAdapter(page);
+        photos.initAddPhoto();
+        photos.setData(photos.getAllImage());
+        assertEquals(1, photos.getItemCount());
+
+        // The list's end reached while a pulled refresh still loads page 1 asks for no old page.
+        GpListView list = new GpListView(page, attrs);
+        final List<Integer> asked = new ArrayList<>();
+        GpListViewAdapter<String> adapter = new GpListViewAdapter<String>() {
+            @Override
+            protected void loadData(int pageIndex) {
+                asked.add(pageIndex);
+            }
+
+            @Override
+            protected View createView(String item) {
+                return new View(page);
+            }
+
+            @Override
+            protected void bindView(String item, View view, int position) {
+            }
+        };
+        list.setAdapter(adapter);
+        list.refresh();
+        adapter.loadMore();
+        assertEquals(Arrays.asList(1), asked);
+
+        GoodsImageView image = new GoodsImageView(page, attrs);
+        final List<View> pressed = new ArrayList<>();
+        image.setOnLongClickListener(pressed::add);
+        assertTrue(image.performLongClick());
+        assertEquals(Arrays.<View>asList(image), pressed);
+
+        SwitcherView switcher = new SwitcherView(page, attrs);
+        switcher.setSelectedIndex(1);
+        assertEquals(0, switcher.getSelectedIndex());
+
+        LikeListItemView row = new LikeListItemView(page, null);
+        row.setEditButtons(new String[]{"删除"}, 0);
+        PicGridItemView cell = new PicGridItemView(page, null);
+        cell.setEditButtons(new String[]{"删除"}, 0);
+        for (View item : Arrays.<View>asList(row, cell)) {
+            ViewGroup buttons = item.findViewById(R.id.cmd_button_container);
+            assertEquals(0xFFFF0000, ((ColorDrawable) buttons.getChildAt(0).getBackground()).getColor());
+        }
     }
 }

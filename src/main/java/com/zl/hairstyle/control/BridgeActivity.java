@@ -19,7 +19,7 @@ public class BridgeActivity extends Activity {
     private ActionItem actionItem;
     private long key;
 
-    private void checkIntent(Intent intent) {
+    private void checkIntent(Intent intent, boolean recreated) {
         if (intent == null) {
             return;
         }
@@ -30,8 +30,10 @@ public class BridgeActivity extends Activity {
             this.actionItem = actions.get(this.key);
         }
 
+        // A bridge recreated (rotation, or the system reclaiming it) finds its entry again but does
+        // not open the screen a second time: the one it opened is still open and answers it.
         if (this.actionItem != null) {
-            this.actionItem.openRunnable.run(this);
+            if (!recreated) this.actionItem.openRunnable.run(this);
         } else {
             this.finish();
         }
@@ -80,15 +82,16 @@ public class BridgeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.checkIntent(this.getIntent());
+        this.checkIntent(this.getIntent(), savedInstanceState != null);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        // Removes this entry from the static map even when no OK result arrived.
-        this.release();
+        // Removes this entry from the static map even when no OK result arrived, but not when the
+        // bridge is only recreated, since the new instance still waits for the result.
+        if (this.isFinishing()) this.release();
     }
 
     private static class ActionItem {

@@ -2,6 +2,7 @@ package com.zl.hairstyle.control;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -80,7 +81,7 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
         }
         editContant.setInputType(inputType);
         editContant.setHint(hint);
-        editContant.setMaxWidth(15);
+        editContant.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
 
         // Each call adds another watcher, so calling setContent twice makes the limit toast appear
         // twice.

@@ -130,9 +130,10 @@ public class GoodsImageView extends BaseView implements View.OnClickListener, Vi
 
     @Override
     public void setOnLongClickListener(OnLongClickListener l) {
-        // The listener is only recorded, never attached to a view. Setting it just stops the
-        // built-in long-press viewer from being installed.
+        // Like setOnClickListener: the outer view gets the caller's listener, and setting it stops
+        // the built-in long-press viewer from being installed.
         this.onLongClickListener = l;
+        super.setOnLongClickListener(l);
         updateClickListener();
     }
 

@@ -268,9 +268,9 @@ public class HorizontalSelectedView extends View {
         if (index == -1) index = strings.size() / 2;
 
         // Fires at once, so set the listener before setData to receive the initial selection. With
-        // an empty list, get(0) throws here.
+        // an empty list it receives null and index 0.
         if (listener != null) {
-            listener.onSelect(strings.get(index), index);
+            listener.onSelect(getSelectedString(), index);
         }
         invalidate();
     }

@@ -40,7 +40,7 @@ public class ItemShowShareView<T> extends BaseDialog {
 
     /**
      * The callback may be null, since each listener method checks it. onWeChatSelected reports
-     * "WeChat" and onQQSelected reports "pyq".
+     * "WeChat", onPyqSelected "pyq" and onQQSelected "qq".
      */
     public static <ItemType> void show(String title, final Action1<String> callback) {
         if (instance != null) {
@@ -59,9 +59,16 @@ public class ItemShowShareView<T> extends BaseDialog {
             }
 
             @Override
-            public void onQQSelected() {
+            public void onPyqSelected() {
                 if (callback != null) {
                     callback.run("pyq");
+                }
+            }
+
+            @Override
+            public void onQQSelected() {
+                if (callback != null) {
+                    callback.run("qq");
                 }
             }
         });
@@ -114,7 +121,7 @@ public class ItemShowShareView<T> extends BaseDialog {
                     @Override
                     public void run() {
                         if (mListener != null) {
-                            mListener.onQQSelected();
+                            mListener.onPyqSelected();
                         }
                     }
                 });
@@ -196,6 +203,8 @@ public class ItemShowShareView<T> extends BaseDialog {
 
     public interface ItemSelectorViewListener<T> {
         void onWeChatSelected();
+
+        void onPyqSelected();
 
         void onQQSelected();
 

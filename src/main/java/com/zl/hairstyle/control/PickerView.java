@@ -141,9 +141,9 @@ public class PickerView extends BaseView {
 
     public void setData(List<Object> listData) {
         this.listData = listData;
-        // Keeps the current selectedIndex. selectedValue is refreshed only for an index above 0
-        // that lies inside the new list.
-        if (listData.size() > 0 && selectedIndex > 0) {
+        // Keeps the current selectedIndex. selectedValue is refreshed only for an index that lies
+        // inside the new list.
+        if (listData.size() > 0 && selectedIndex >= 0) {
             if (selectedIndex < this.listData.size())
                 selectedValue = this.listData.get(selectedIndex);
         }

@@ -16,7 +16,8 @@ public class ShangshabanChangeTextSpaceView extends TextView {
     }
 
     private float spacing = Spacing.NORMAL;
-    private CharSequence originalText = "";
+    // No initializer: it would run after TextView's constructor has set the text, and blank it.
+    private CharSequence originalText;
 
     /**
      * Puts a no-break space between each pair of characters, then scales each inserted space by

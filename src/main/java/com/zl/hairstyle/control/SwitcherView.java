@@ -88,8 +88,11 @@ public class SwitcherView extends BaseView{
         }
         // The slider's left margin is selectedIndex * width / count. It multiplies before dividing
         // to keep integer precision. For example, a width of 1080 with 3 tabs and index 2 gives
-        // 720. Before layout, getWidth is 0, so the slider sits at the left edge.
-        UIUtil.setLayoutMargin(viewSlider , selectedIndex * getWidth() / count, null, null, null);
+        // 720. Before layout, getWidth is 0, so the slider sits at the left edge. With no tabs there
+        // is no slider to place.
+        if(count > 0){
+            UIUtil.setLayoutMargin(viewSlider , selectedIndex * getWidth() / count, null, null, null);
+        }
     }
 
     public void setCount(int count) {

@@ -44,7 +44,7 @@ public class SytEditText extends BaseView {
         String hint = hintResId != 0 ? UIUtil.getString(hintResId) : attrs.getAttributeValue(null, "hint");
 
         int unitResId = attrs.getAttributeResourceValue(null, "unit", 0);
-        String unit = unitResId != 0 ? "件" : attrs.getAttributeValue(null, "unit");
+        String unit = unitResId != 0 ? UIUtil.getString(unitResId) : attrs.getAttributeValue(null, "unit");
 
         String inputType = attrs.getAttributeValue(null, "inputType");
 

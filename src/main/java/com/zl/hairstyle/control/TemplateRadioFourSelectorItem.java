@@ -101,7 +101,7 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
     @Override
     public void setValue(Object value) {
         // The local index shadows the field, which is set only by the group listener. A value not
-        // found (-1) or at position 3 or later checks the fourth button.
+        // found (-1) or at position 4 or later leaves the buttons as they are.
         int index = data.indexOf(value);
 
         if (index == 0) {
@@ -119,7 +119,7 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
             rb2.setChecked(false);
             rb3.setChecked(true);
             rb4.setChecked(false);
-        } else {
+        } else if (index == 3) {
             rb1.setChecked(false);
             rb2.setChecked(false);
             rb3.setChecked(false);

@@ -30,9 +30,10 @@ public class TimeSelector extends BaseDialog implements View.OnClickListener, Pi
     public static final int MODE_YMD = 1;
     public static final int MODE_YMDHM = 2;
     /**
-     * Shared by all instances. show() overwrites it, and cancel or dismiss clears it.
+     * Each dialog's own, so a callback that opens another picker keeps that picker's. show() sets
+     * it, and cancel or dismiss clears it.
      */
-    private static Action1<Date> callback;
+    private Action1<Date> callback;
 
     private DateUtil.DateDetail dateDefault;
     private PickerView yearPickerView;
@@ -282,10 +283,10 @@ public class TimeSelector extends BaseDialog implements View.OnClickListener, Pi
 
     // 显示时间选取器
     public static void show(int mode, Date defaultDate, Action1<Date> c) {
-        // The callback is stored statically, and a null default means now, applied after the
-        // dialog is shown.
-        TimeSelector.callback = c;
+        // The callback is stored on the new dialog, and a null default means now, applied after
+        // the dialog is shown.
         TimeSelector instance = new TimeSelector(SytActivityManager.lastOrDefault(), mode);
+        instance.callback = c;
         instance.show();
         if (defaultDate == null) defaultDate = new Date();
         instance.setDate(defaultDate);

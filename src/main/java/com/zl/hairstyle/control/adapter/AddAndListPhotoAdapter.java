@@ -78,9 +78,8 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
     }
 
     public void setData(List<PhotoInfoModel> images) {
-        // Empties the previous list, which also empties any list got from getAllImage. The adapter
-        // then holds images itself, not a copy.
-        list.clear();
+        // The previous list is left as it is, so a list got from getAllImage, or passed back, keeps
+        // its photos. The adapter then holds images itself, not a copy.
         list = images;
         notifyDataSetChanged();
     }

@@ -94,9 +94,8 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
     }
 
     public void loadMore() {
-        if (loadingIndex == 1) {
-            cancel();
-        } else if (loading == true) {
+        // Also while a refresh loads page 1, so no page of the old list lands after it.
+        if (loading == true) {
             return;
         }
         listView.showLoadingMore();
