@@ -26,6 +26,7 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
     TextView tvContent;
     @BindView(R.id.view_line)
     View viewLine;
+    private TextWatcher limitWatcher;
 
     @Override
     protected int getContentView() {
@@ -83,9 +84,9 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
         editContant.setHint(hint);
         editContant.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
 
-        // Each call adds another watcher, so calling setContent twice makes the limit toast appear
-        // twice.
-        editContant.addTextChangedListener(new TextWatcher() {
+        // The watcher of an earlier call is removed first, so the limit toast appears once.
+        editContant.removeTextChangedListener(limitWatcher);
+        editContant.addTextChangedListener(limitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

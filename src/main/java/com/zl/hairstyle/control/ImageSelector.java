@@ -13,7 +13,7 @@ import com.renrimex.BaseApplication;
 import com.renrimex.actions.Action1;
 import com.renrimex.actions.Action3;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,17 +115,17 @@ public class ImageSelector {
                 Uri uri = intent.getData();
                 //使用内容解析者将获取到的图片信息转换成Bitmap对象
                 ContentResolver cr = BaseApplication.getApp().getContentResolver();
-                try {
+                Bitmap bitmap = null;
+                try (InputStream inputStream = cr.openInputStream(uri)) {
                     // Decodes at full size with no sampling. A null bitmap from undecodable data
-                    // is passed on as is. A missing file is only logged, and the callback is not
-                    // called.
-                    Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
-                    //回调图片
-                    if (callback != null) {
-                        callback.run(bitmap);
-                    }
-                } catch (FileNotFoundException e) {
+                    // is passed on as is, and so is one for content that cannot be opened.
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } catch (IOException e) {
                     e.printStackTrace();
+                }
+                //回调图片
+                if (callback != null) {
+                    callback.run(bitmap);
                 }
             }
         });

@@ -88,8 +88,8 @@ public class SwitcherView extends BaseView{
         }
         // The slider's left margin is selectedIndex * width / count. It multiplies before dividing
         // to keep integer precision. For example, a width of 1080 with 3 tabs and index 2 gives
-        // 720. Before layout, getWidth is 0, so the slider sits at the left edge. With no tabs there
-        // is no slider to place.
+        // 720. Before layout, getWidth is 0, so the slider sits at the left edge until update's
+        // loaded callback places it again. With no tabs there is no slider to place.
         if(count > 0){
             UIUtil.setLayoutMargin(viewSlider , selectedIndex * getWidth() / count, null, null, null);
         }
@@ -144,8 +144,9 @@ public class SwitcherView extends BaseView{
             @Override
             public void run() {
                 // Runs after layout, when getWidth is real. For example, 1080 / 4 gives a 270 px
-                // slider.
+                // slider, which then moves under the selected tab.
                 UIUtil.setLayoutWidth(viewSlider , getWidth() / count);
+                updateWithSelectedIndex();
             }
         });
         updateWithSelectedIndex();
