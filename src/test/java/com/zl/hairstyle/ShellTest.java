@@ -41,6 +41,7 @@ import com.zl.hairstyle.control.list.GpListViewAdapter;
 import com.zl.hairstyle.control.list.grid.EmptyGridView;
 import com.zl.hairstyle.control.list.grid.GoToTopGridView;
 import com.zl.hairstyle.control.list.grid.GpGridView;
+import com.zl.hairstyle.control.list.grid.GpGridViewAdapter;
 import com.zl.hairstyle.module.home.view.LikeListItemView;
 import com.zl.hairstyle.module.home.view.PicGridItemView;
 import com.zl.hairstyle.utils.DialogUtil;
@@ -383,7 +384,8 @@ public class ShellTest {
         photos.setData(photos.getAllImage());
         assertEquals(1, photos.getItemCount());
 
-        // The list's end reached while a pulled refresh still loads page 1 asks for no old page.
+        // The list's or grid's end reached while a pulled refresh still loads page 1 asks for no
+        // old page.
         GpListView list = new GpListView(page, attrs);
         final List<Integer> asked = new ArrayList<>();
         GpListViewAdapter<String> adapter = new GpListViewAdapter<String>() {
@@ -404,7 +406,26 @@ public class ShellTest {
         list.setAdapter(adapter);
         list.refresh();
         adapter.loadMore();
-        assertEquals(Arrays.asList(1), asked);
+        GpGridView grid = new GpGridView(page, attrs);
+        GpGridViewAdapter<String> cells = new GpGridViewAdapter<String>() {
+            @Override
+            protected void loadData(int pageIndex) {
+                asked.add(pageIndex);
+            }
+
+            @Override
+            protected View createView(String item) {
+                return new View(page);
+            }
+
+            @Override
+            protected void bindView(String item, View view, int position) {
+            }
+        };
+        grid.setAdapter(cells);
+        grid.refresh();
+        cells.loadMore();
+        assertEquals(Arrays.asList(1, 1), asked);
 
         GoodsImageView image = new GoodsImageView(page, attrs);
         final List<View> pressed = new ArrayList<>();

@@ -79,11 +79,9 @@ public abstract class GpGridViewAdapter<T> extends BaseAdapter implements GpList
     }
 
     public void loadMore() {
-        // A first-page refresh still in flight is dropped in favour of the next page. Any other
-        // pending load blocks a duplicate request.
-        if (loadingIndex == DEFAULT_PAGE_INDEX) {
-            cancel();
-        } else if (loading) {
+        // Any pending load blocks the request, a first-page refresh too, so no page of the old
+        // list lands after it.
+        if (loading) {
             return;
         }
         listView.showLoadingMore();
