@@ -85,8 +85,11 @@ public class CartoonActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards results so the picture manager receives the photo it asked for.
-        selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        // Forwards results so the picture manager receives the photo it asked for; a screen
+        // recreated before any photo tap has no manager, and its late result is dropped.
+        if (selectPictureManager != null) {
+            selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 
@@ -122,6 +125,8 @@ public class CartoonActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (selectPictureManager != null) {
+            selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

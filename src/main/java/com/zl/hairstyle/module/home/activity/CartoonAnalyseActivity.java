@@ -524,6 +524,11 @@ public class CartoonAnalyseActivity extends BaseActivity {
                             });
 
 
+                        } else {
+                            // A failed upload ends the screen with its reason, so the user can
+                            // pick the photo again.
+                            ToastUtil.show(code);
+                            finish();
                         }
                     }
                 });

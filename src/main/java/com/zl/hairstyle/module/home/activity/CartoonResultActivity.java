@@ -85,12 +85,12 @@ public class CartoonResultActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                // Looper.prepare lets this thread run a message loop. loop() blocks until that
-                // looper is quit, so any code placed after it waits until then.
+                // Looper.prepare lets this thread run a message loop. Its looper is quit before
+                // loop(), so loop() only runs what is already queued and the thread then ends.
                 Looper.prepare();
                 boolean isSucc = FileUtils.saveToSystemGallery(CartoonResultActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
-                // The toast depends on isSucc, but the save-success dialog below is posted
-                // whatever isSucc is.
+                // The toast and the save-success dialog below both follow isSucc; a failed save
+                // shows neither.
                 runOnUiThread(() -> {
                     if (isSucc) {
                         ToastUtil.show("保存成功！");
@@ -98,6 +98,9 @@ public class CartoonResultActivity extends BaseActivity {
                 });
                 handler.post(new Runnable() {
                     public void run() {
+                        if (!isSucc) {
+                            return;
+                        }
                         DialogUtil.alertSaveSuccessShow(CartoonResultActivity.this,  new AlertDialogBaseSaveSuccess.DialogListener() {
                             @Override
                             public boolean onClick(Dialog dialog, int which) {
@@ -117,6 +120,7 @@ public class CartoonResultActivity extends BaseActivity {
                         });
                     }
                 });
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
@@ -312,9 +316,11 @@ public class CartoonResultActivity extends BaseActivity {
     public void onActivityResult(final int requestCode, final int resultCode,
                                  final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards every result to the picture manager, which relies on initSelectPictureManager
-        // having run.
-        selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        // Forwards every result to the picture manager once initSelectPictureManager has made it;
+        // a screen recreated before that drops its late result.
+        if (selectPictureManager != null) {
+            selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -402,7 +408,9 @@ public class CartoonResultActivity extends BaseActivity {
                 break;
             default:
                 // Every other request code belongs to the picture manager.
-                selectPictureManager.onRequestPermissionsResult(requestCode,permissions,grantResults);
+                if (selectPictureManager != null) {
+                    selectPictureManager.onRequestPermissionsResult(requestCode,permissions,grantResults);
+                }
                 break;
         }
     }

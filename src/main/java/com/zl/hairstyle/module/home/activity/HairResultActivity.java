@@ -97,9 +97,9 @@ public class HairResultActivity extends BaseActivity {
 
     /**
      * Saves bitmap off the main thread at quality 90, with a millisecond timestamp so names
-     * differ. Looper.prepare lets code on this thread create handlers, and Looper.loop keeps the
-     * thread running until its looper quits. Once imgUrl is set, lin_down does not recapture, so
-     * the last captured bitmap is saved again.
+     * differ. Looper.prepare lets code on this thread create handlers; the looper is quit before
+     * Looper.loop, which then runs what is queued and returns, so the thread ends. Once imgUrl is
+     * set, lin_down does not recapture, so the last captured bitmap is saved again.
      */
     private void doSomeThing() {
 
@@ -115,6 +115,7 @@ public class HairResultActivity extends BaseActivity {
 
                 });
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
@@ -241,10 +242,9 @@ public class HairResultActivity extends BaseActivity {
         UIUtil.hideKeyboard(SytActivityManager.lastOrDefault());
         switch (v.getId()) {
             case R.id.lin_down:
+                // Only saves: the upload and the share sheet belong to lin_share.
                 if (StringUtil.isEmpty(imgUrl)) {
                     bitmap = loadBitmapFromView(lin_view);
-                    String path = FileUtils.saveImage(this, bitmap, FileUtils.getSmallDir());
-                    uploadImage(path);
                 }
                 doSomeThing();
 

@@ -240,8 +240,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-           // Forwards camera and gallery results so the picker can deliver the chosen picture.
-           selectPictureManager.onActivityResult(requestCode, resultCode, data);
+           // Forwards camera and gallery results so the picker can deliver the chosen picture; a
+           // screen recreated before any photo tap has no picker, and its late result is dropped.
+           if (selectPictureManager != null) {
+               selectPictureManager.onActivityResult(requestCode, resultCode, data);
+           }
     }
 
     @OnClick({R.id.chx,R.id.iv_vip, R.id.iv_user,R.id.im_sj,
@@ -313,7 +316,9 @@ public class HomeFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
           // Forwards permission results so the picker can continue after camera or storage access
           // is granted.
-          selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+          if (selectPictureManager != null) {
+              selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+          }
     }
 
     @Override

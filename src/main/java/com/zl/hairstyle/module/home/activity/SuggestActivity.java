@@ -218,8 +218,11 @@ public class SuggestActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Passes the result on so the picture manager can receive the picked or captured image.
-        selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        // Passes the result on so the picture manager can receive the picked or captured image;
+        // a screen recreated before any add click has no manager, and its late result is dropped.
+        if (selectPictureManager != null) {
+            selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @OnClick({R.id.btn_apply})
@@ -238,6 +241,8 @@ public class SuggestActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes permission results on so the picture manager can continue after the user answers.
-        selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (selectPictureManager != null) {
+            selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

@@ -9,10 +9,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +29,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
+import com.zl.hairstyle.common.PictureManager;
 import com.zl.hairstyle.control.AlertDialog;
 import com.zl.hairstyle.control.AlertDialogIn;
 import com.zl.hairstyle.control.AlertDialogSavePhoto;
@@ -43,10 +49,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -228,5 +238,52 @@ public class CartoonJobTest {
             return !ShadowDialog.getLatestDialog().isShowing();
         }));
         waitFor("the saved dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
+    }
+
+    @Test
+    public void aSaveTheGalleryCannotTakeShowsNoSuccessAndItsThreadEnds() throws Exception {
+        String phone = "13900001004";
+        StandIns.signUpAndLogIn(phone);
+        BackendStandIn.markPaid(phone);
+        CartoonAnalyseActivity analyse = drawCartoon(photo(true));
+        waitFor("the paid state", () -> analyse.is_allow == 1);
+        tapResultWhenShown(analyse);
+        CartoonResultActivity result = screens.next(CartoonResultActivity.class);
+
+        // a gallery folder no one can write in, as on a phone whose storage is full or locked
+        Path pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toPath();
+        Files.delete(pictures);
+        Files.createSymbolicLink(pictures, Paths.get("/proc/self"));
+        result.findViewById(R.id.lin_down).performClick();
+        waitFor("the saving thread to end", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getEnclosingClass() == CartoonResultActivity.class));
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
+        assertFalse("保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anUploadTheBackEndRefusesEndsTheAnalysisWithItsReason() throws Exception {
+        StandIns.signUpAndLogIn("13900001005");
+        CartoonAnalyseActivity analyse = drawCartoon(new byte[0]);
+        waitFor("the analysis to close", analyse::isFinishing);
+        assertEquals("文件为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(analyse.btn_result.isShown());
+    }
+
+    @Test
+    public void aScreenRecreatedWhileTheGalleryWasOpenTakesItsAnswersAndPicksAgain() throws Exception {
+        StandIns.signUpAndLogIn("13900001006");
+        CartoonActivity cartoon = openFromHome();
+        CartoonActivity recreated = screens.controller(cartoon).recreate().get();
+        Uri photo = Uri.parse("content://media/external/images/media/99");
+        recreated.onActivityResult(PictureManager.CHOOSE_PHOTO_CODE, Activity.RESULT_OK, new Intent().setData(photo));
+        recreated.onRequestPermissionsResult(PictureManager.REQUEST_PERMISSIONS,
+                new String[]{android.Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(recreated.isFinishing());
+
+        recreated.findViewById(R.id.img_photo).performClick();
+        screens.pickFromAlbum(recreated, photo(true));
+        screens.next(CartoonAnalyseActivity.class);
     }
 }

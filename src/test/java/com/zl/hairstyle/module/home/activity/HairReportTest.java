@@ -151,4 +151,17 @@ public class HairReportTest {
         assertEquals(report.findViewById(R.id.lin_view).getWidth(), BitmapFactory.decodeFile(saved.get(0).getPath()).getWidth());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.get(0).getAbsolutePath()));
     }
+
+    @Test
+    public void saveBeforeAnyShareOnlySavesAndItsThreadEnds() throws Exception {
+        HairResultActivity report = openReport("13900008005");
+
+        tap(report.findViewById(R.id.lin_down));
+        waitForToast("保存成功！");
+        assertEquals(1, Screens.galleryFiles().size());
+        waitFor("the saving thread to end", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getEnclosingClass() == HairResultActivity.class));
+        StandIns.settle();
+        assertFalse(ItemShowShareView.isshow());
+    }
 }
