@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -242,10 +243,31 @@ public class PayAndConsultTest {
         shadowOf(BaseApplication.getApp()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         final List<Uri[]> answers = new ArrayList<>();
         ValueCallback<Uri[]> upload = answers::add;
-        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+        WebChromeClient.FileChooserParams params = chooser(WebChromeClient.FileChooserParams.MODE_OPEN);
+        assertTrue(shadowOf(web).getWebChromeClient() instanceof ReWebChromeClient);
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, upload, params));
+
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(options);
+        shadowOf(options).clickOnItem(0);
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Uri photo = Uri.parse("content://media/external/images/media/11");
+        byte[] bytes = {9, 8, 7};
+        shadowOf(page.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bytes));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(1, answers.size());
+        File copy = new File(answers.get(0)[0].getPath());
+        assertTrue(Arrays.equals(bytes, Files.readAllBytes(copy.toPath())));
+    }
+
+    /** A page's file input of this mode (single or multiple files) that takes any file. */
+    private static WebChromeClient.FileChooserParams chooser(int mode) {
+        return new WebChromeClient.FileChooserParams() {
             @Override
             public int getMode() {
-                return MODE_OPEN;
+                return mode;
             }
 
             @Override
@@ -273,21 +295,81 @@ public class PayAndConsultTest {
                 return null;
             }
         };
-        assertTrue(shadowOf(web).getWebChromeClient() instanceof ReWebChromeClient);
-        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, upload, params));
+    }
 
-        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(options);
-        shadowOf(options).clickOnItem(0);
+    /** The consultation page, from the home screen's ll_sj and the design page's btn_zixun. */
+    private TakingActivity openConsultFromHome() throws InterruptedException {
+        Screens.tap(openDesignFromHome(), R.id.btn_zixun);
+        return screens.next(TakingActivity.class);
+    }
+
+    /** The page's file input of this mode; its answers go to the list. */
+    private static void chooseFile(TakingActivity page, int mode, List<Uri[]> answers) {
+        WebView web = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, chooser(mode)));
+    }
+
+    /** The user allows the read permission the page has just asked for, answered as the system answers. */
+    private static void allowReading(TakingActivity page) {
+        Intent ask = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(names));
+        shadowOf(BaseApplication.getApp()).grantPermissions(names);
+        shadowOf(page).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+    }
+
+    /** Answers the file picker the page has opened with the file of this name. */
+    private static Uri answerFilePicker(TakingActivity page, String name) {
+        Intent files = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, files.getAction());
+        Uri file = Uri.fromFile(new File(page.getCacheDir(), name));
+        shadowOf(page).receiveResult(files, Activity.RESULT_OK, new Intent().setData(file));
+        return file;
+    }
+
+    @Test
+    public void pageFileInputsGetTheChosenFilesBeforeAndAfterReadingIsAllowed() throws Exception {
+        TakingActivity page = openConsultFromHome();
+        final List<Uri[]> answers = new ArrayList<>();
+
+        // one photo from the album, asked before reading is allowed
+        chooseFile(page, WebChromeClient.FileChooserParams.MODE_OPEN, answers);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        allowReading(page);
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-        Uri photo = Uri.parse("content://media/external/images/media/11");
-        byte[] bytes = {9, 8, 7};
-        shadowOf(page.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bytes));
+        Uri photo = Uri.parse("content://media/external/images/media/12");
+        shadowOf(page.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2}));
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(1, answers.size());
-        File copy = new File(answers.get(0)[0].getPath());
-        assertTrue(Arrays.equals(bytes, Files.readAllBytes(copy.toPath())));
+        assertTrue(new File(answers.get(0)[0].getPath()).exists());
+
+        // several files, asked before reading is allowed and again after
+        shadowOf(BaseApplication.getApp()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        chooseFile(page, WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE, answers);
+        allowReading(page);
+        Uri menu = answerFilePicker(page, "menu.pdf");
+        chooseFile(page, WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE, answers);
+        Uri prices = answerFilePicker(page, "prices.pdf");
+        assertEquals(3, answers.size());
+        assertEquals(menu, answers.get(1)[0]);
+        assertEquals(prices, answers.get(2)[0]);
+    }
+
+    @Test
+    public void aPickedPhotoThatIsGoneAnswersThePageWithNothing() throws Exception {
+        TakingActivity page = openConsultFromHome();
+        shadowOf(BaseApplication.getApp()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        final List<Uri[]> answers = new ArrayList<>();
+        chooseFile(page, WebChromeClient.FileChooserParams.MODE_OPEN, answers);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri gone = Uri.fromFile(new File(page.getCacheDir(), "deleted.jpg"));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 }

@@ -162,9 +162,12 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                     if (!TextUtils.isEmpty(sourcePath) && new File(sourcePath).exists()) {
                         Uri result1 = Uri.fromFile(new File(sourcePath));
                         mUploadMsgForAndroid5.onReceiveValue(new Uri[]{result1});
+                    } else {
+                        restoreUploadMsg();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    restoreUploadMsg();
                 }
                 break;
             case REQUEST_CODE_PICK_FILE:
@@ -174,15 +177,24 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                         String path = ContentUtil.getFilePathFromURI(this, data.getData());
                         if (path == null) {
                             Toast.makeText(TakingActivity.this, "获取文件失败", Toast.LENGTH_SHORT).show();
+                            restoreUploadMsg();
                             return;
                         }
                         LogUtil.d("","文件地址2: "+path);
                         Uri result2 = Uri.fromFile(new File(path));
                         mUploadMsgForAndroid5.onReceiveValue(new Uri[]{result2});
+                    } else {
+                        restoreUploadMsg();
                     }
                 } catch (Exception e) {
-                    Uri result2 = Uri.fromFile(new File(data.getData().getPath()));
-                    mUploadMsgForAndroid5.onReceiveValue(new Uri[]{result2});
+                    // Falls back to the uri's own path; with no callback or no uri the page is
+                    // told that nothing was picked.
+                    if (mUploadMsgForAndroid5 != null && data != null && data.getData() != null) {
+                        Uri result2 = Uri.fromFile(new File(data.getData().getPath()));
+                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{result2});
+                    } else {
+                        restoreUploadMsg();
+                    }
                     e.printStackTrace();
                 }
                 break;
@@ -359,9 +371,9 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
             boolean havePermission = PermissionUtil.isPermissionValid(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (havePermission) {
                 //之前获取到了读写权限
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_CODE_PICK_FILE);
             } else {
                 //没有读写权限
-                restoreUploadMsg();
                 PermissionUtil.requestPermissions(this, REQUEST_PERMISSIONS_FILE, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
@@ -390,7 +402,6 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                             restoreUploadMsg();
                         }
                     } else {
-                        restoreUploadMsg();
                         PermissionUtil.requestPermissions(TakingActivity.this, REQUEST_PERMISSIONS_ALBUM, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     }
@@ -417,7 +428,6 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                             restoreUploadMsg();
                         }
                     } else {
-                        restoreUploadMsg();
                         PermissionUtil.requestPermissions(TakingActivity.this, REQUEST_PERMISSIONS_CAMERA, Manifest.permission.CAMERA);
 
                     }
