@@ -166,6 +166,11 @@ public class Photo1Fragment extends BaseFragment {
                             refreshLayout.finishLoadMore();
                         }
                     }
+                } else if (isPull) {
+                    // A failed page still ends the pull or load-more it answers.
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
