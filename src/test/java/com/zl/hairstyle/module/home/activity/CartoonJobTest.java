@@ -99,6 +99,16 @@ public class CartoonJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** A paid user's cartoon of a face photo, on the result screen. */
+    private CartoonResultActivity paidResult(String phone) throws Exception {
+        StandIns.signUpAndLogIn(phone);
+        BackendStandIn.markPaid(phone);
+        CartoonAnalyseActivity analyse = drawCartoon(photo(true));
+        waitFor("the paid state", () -> analyse.is_allow == 1);
+        tapResultWhenShown(analyse);
+        return screens.next(CartoonResultActivity.class);
+    }
+
     @Test
     public void paidUserGetsTheStandInsCartoonAndSavesIt() throws Exception {
         String phone = "13900001001";
@@ -214,13 +224,7 @@ public class CartoonJobTest {
 
     @Test
     public void aGuestSavesAfterAWeChatShareWentThroughButNotAfterACancelledOne() throws Exception {
-        String phone = "13900001301";
-        StandIns.signUpAndLogIn(phone);
-        BackendStandIn.markPaid(phone);
-        CartoonAnalyseActivity analyse = drawCartoon(photo(true));
-        waitFor("the paid state", () -> analyse.is_allow == 1);
-        tapResultWhenShown(analyse);
-        CartoonResultActivity result = screens.next(CartoonResultActivity.class);
+        CartoonResultActivity result = paidResult("13900001301");
         LoginManager.getInstance().setAccount(null);
 
         assertTrue(shareAnswered(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
@@ -242,13 +246,7 @@ public class CartoonJobTest {
 
     @Test
     public void aSaveTheGalleryCannotTakeShowsNoSuccessAndItsThreadEnds() throws Exception {
-        String phone = "13900001004";
-        StandIns.signUpAndLogIn(phone);
-        BackendStandIn.markPaid(phone);
-        CartoonAnalyseActivity analyse = drawCartoon(photo(true));
-        waitFor("the paid state", () -> analyse.is_allow == 1);
-        tapResultWhenShown(analyse);
-        CartoonResultActivity result = screens.next(CartoonResultActivity.class);
+        CartoonResultActivity result = paidResult("13900001004");
 
         // a gallery folder no one can write in, as on a phone whose storage is full or locked
         Path pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toPath();
