@@ -229,8 +229,9 @@ public class PhotoDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST) {
-            // On grant, the save is started again.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // On grant, the save is started again; an empty result, as after an interrupted
+            // request, counts as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 doSomeThing();
             } else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
