@@ -234,6 +234,8 @@ public class FaceAnalyseActivity extends BaseActivity {
                                                 ThreadUtil.runOnUI(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        // A screen left during the analysis has no views left to show it on.
+                                                        if (isDestroyed()) return;
                                                         tv_scan.setVisibility(View.INVISIBLE);
                                                         btn_result.setVisibility(View.VISIBLE);
                                                         if(jsonScan)
@@ -273,6 +275,7 @@ public class FaceAnalyseActivity extends BaseActivity {
                                     ThreadUtil.runOnUI(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isDestroyed()) return;
                                             tv_scan.setVisibility(View.INVISIBLE);
                                             btn_result.setVisibility(View.VISIBLE);
                                             if(jsonScan)
@@ -556,6 +559,8 @@ public class FaceAnalyseActivity extends BaseActivity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // The analysis may answer after the screen is left; its views are unbound by then.
+            if (isDestroyed()) return;
 
             if(count == 0){
                 btn_prgess.setText("请稍后(15%)...");

@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -77,10 +79,10 @@ public class FaceAndSkinTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until no thread that the screen's class started is still running. */
+    /** Waits until no thread runs code of the screen's class, such as a thread it started. */
     private static void waitForThreadsOf(Class<?> screen) throws InterruptedException {
-        waitFor("the threads of " + screen.getSimpleName() + " to end", () -> Thread.getAllStackTraces().keySet()
-                .stream().noneMatch(thread -> thread.getClass().getEnclosingClass() == screen));
+        waitFor("the threads of " + screen.getSimpleName() + " to end", () -> Thread.getAllStackTraces().values()
+                .stream().noneMatch(trace -> Arrays.stream(trace).anyMatch(frame -> frame.getClassName().startsWith(screen.getName() + "$"))));
     }
 
     /** What the face-detection service reads in the picture, sent as the analysis screens send it. */
@@ -164,7 +166,21 @@ public class FaceAndSkinTest {
         // Turned while the gallery is open, the screen is made anew before the pick comes back.
         FacePreActivity turned = screens.controller(pre).recreate().get();
         screens.answerPick(turned, photo(true));
-        screens.next(FaceAnalyseActivity.class);
+        FaceAnalyseActivity analyse = screens.next(FaceAnalyseActivity.class);
+
+        // Left before the face is read, the analysis answers to no screen.
+        screens.closeAll();
+        Field face = FaceAnalyseActivity.class.getDeclaredField("baiduPicInfoModel");
+        face.setAccessible(true);
+        waitFor("the face to be read", () -> {
+            try {
+                return face.get(analyse) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitForThreadsOf(FaceAnalyseActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
