@@ -134,10 +134,16 @@ public final class Screens extends ExternalResource {
 
     /** Picks the photo from the album in the open picture selector, as the user does. */
     public void pickFromAlbum(Activity host, byte[] photo) throws InterruptedException {
+        openAlbum(host);
+        answerPick(host, photo);
+    }
+
+    /** Chooses the album in the open picture selector and waits until the host opens the gallery. */
+    public static void openAlbum(Activity host) throws InterruptedException {
         waitForSelector();
         ListView items = ItemSelectorView.getInstance().findViewById(R.id.lv_numbers);
         items.performItemClick(null, 1, 1);
-        answerPick(host, photo);
+        StandIns.waitFor("the gallery", () -> shadowOf(host).peekNextStartedActivity() != null);
     }
 
     /** Answers the gallery the host has opened (the selector slides out first) with the photo. */

@@ -165,7 +165,9 @@ private Handler handler = new Handler() {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwarded so PictureManager can handle the result of the picture request it started.
+        // Forwarded so PictureManager can handle the result of the picture request it started; a
+        // screen recreated while the camera or gallery was open makes its manager first.
+        initSelectPictureManager(false);
         selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -179,7 +181,7 @@ private Handler handler = new Handler() {
                 getCodeRequest();
                 break;
             case R.id.img_head:
-                initSelectPictureManager();
+                initSelectPictureManager(true);
 
                 break;
 
@@ -230,6 +232,7 @@ private Handler handler = new Handler() {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are forwarded to PictureManager in the same way.
+        initSelectPictureManager(false);
         selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -370,9 +373,9 @@ private Handler handler = new Handler() {
 
     /**
      * The manager is created once and reused; each picked file goes straight to uploadImage, and
-     * errors are only printed.
+     * errors are only printed. With showPicker false it only makes the manager.
      */
-    void initSelectPictureManager() {
+    void initSelectPictureManager(boolean showPicker) {
         if (selectPictureManager == null) {
             selectPictureManager = new PictureManager(this);
             selectPictureManager.setPictureSelectListner(new PictureManager.PictureSelectListner() {
@@ -387,6 +390,8 @@ private Handler handler = new Handler() {
                 }
             });
         }
-        selectPictureManager.showSelectPicturePopupWindow1();
+        if (showPicker) {
+            selectPictureManager.showSelectPicturePopupWindow1();
+        }
     }
 }

@@ -204,6 +204,26 @@ public class AccountTest {
     }
 
     @Test
+    public void headScreensRecreatedWhileTheGalleryWasOpenTakeThePickedHead() throws Exception {
+        tap(openLogin(), R.id.login_register);
+        RegistActivity regist = screens.next(RegistActivity.class);
+        tap(regist, R.id.img_head);
+        Screens.openAlbum(regist);
+        RegistActivity recreated = screens.controller(regist).recreate().get();
+        screens.answerPick(recreated, photo(true));
+        GoodsImageView head = recreated.findViewById(R.id.img_head);
+        assertTrue(StandIns.idleUntil(() -> head.getUrl().startsWith("http://files.example/upload/")));
+
+        StandIns.signUpAndLogIn("13900007011");
+        PersonActivity person = openFromHome();
+        tap(person, R.id.img_head);
+        Screens.openAlbum(person);
+        PersonActivity turned = screens.controller(person).recreate().get();
+        screens.answerPick(turned, photo(true));
+        assertTrue(StandIns.idleUntil(() -> LoginManager.getInstance().getAccount().getHeadLogo().startsWith("http://files.example/upload/")));
+    }
+
+    @Test
     public void qqLoginSignsInWithTheQqAnswer() throws Exception {
         LoginActivity login = openLogin();
         tap(login, R.id.img_qq);

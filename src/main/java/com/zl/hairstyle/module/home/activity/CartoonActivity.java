@@ -35,9 +35,11 @@ public class CartoonActivity extends BaseActivity {
 
     /**
      * 初始化选择照片相关
+     * With showPicker false it only makes the manager.
      */
-    void initSelectPictureManager() {
-        // Created once and reused on later taps; only the popup at the end runs on every call.
+    void initSelectPictureManager(boolean showPicker) {
+        // Created once and reused on later taps; only the popup at the end, when asked for, runs
+        // on every call.
         if (selectPictureManager == null) {
 
             selectPictureManager = new PictureManager(this);
@@ -60,7 +62,9 @@ public class CartoonActivity extends BaseActivity {
             });
         }
 
-        selectPictureManager.showSelectPicturePopupWindow1();
+        if (showPicker) {
+            selectPictureManager.showSelectPicturePopupWindow1();
+        }
     }
 
     @Override
@@ -86,10 +90,9 @@ public class CartoonActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results so the picture manager receives the photo it asked for; a screen
-        // recreated before any photo tap has no manager, and its late result is dropped.
-        if (selectPictureManager != null) {
-            selectPictureManager.onActivityResult(requestCode, resultCode, data);
-        }
+        // recreated while the camera or gallery was open makes its manager first.
+        initSelectPictureManager(false);
+        selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -110,7 +113,7 @@ public class CartoonActivity extends BaseActivity {
                 // nothing is picked.
                 if(LoginManager.getInstance().isLogin()){
                     type=2;
-                    initSelectPictureManager();
+                    initSelectPictureManager(true);
                 }else {
                     SytActivityManager.startNew(LoginActivity.class);
                 }

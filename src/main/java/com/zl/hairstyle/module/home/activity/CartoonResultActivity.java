@@ -108,7 +108,7 @@ public class CartoonResultActivity extends BaseActivity {
                                     // Choice 1 in the save-success dialog starts picking a new
                                     // photo.
                                     case 1:
-                                        initSelectPictureManager();
+                                        initSelectPictureManager(true);
                                         break;
                                 }
                                 return true;
@@ -287,10 +287,10 @@ public class CartoonResultActivity extends BaseActivity {
     }
 
     /**
-     * Creates the picture manager lazily, once, then opens the picker. A chosen image replaces
-     * this screen with a CartoonAnalyseActivity for that file.
+     * Creates the picture manager lazily, once, then opens the picker when showPicker is true. A
+     * chosen image replaces this screen with a CartoonAnalyseActivity for that file.
      */
-    void initSelectPictureManager(){
+    void initSelectPictureManager(boolean showPicker){
         if (selectPictureManager == null) {
             selectPictureManager = new PictureManager(this);
             selectPictureManager.setNeedCrop(false);
@@ -309,18 +309,19 @@ public class CartoonResultActivity extends BaseActivity {
                 }
             });
         }
-        selectPictureManager.showSelectPicturePopupWindow1();
+        if (showPicker) {
+            selectPictureManager.showSelectPicturePopupWindow1();
+        }
     }
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode,
                                  final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards every result to the picture manager once initSelectPictureManager has made it;
-        // a screen recreated before that drops its late result.
-        if (selectPictureManager != null) {
-            selectPictureManager.onActivityResult(requestCode, resultCode, data);
-        }
+        // Forwards every result to the picture manager, which a screen recreated while the camera
+        // or gallery was open makes first.
+        initSelectPictureManager(false);
+        selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -358,7 +359,7 @@ public class CartoonResultActivity extends BaseActivity {
                 }
                 break;
             case R.id.lin_draw_again:
-                initSelectPictureManager();
+                initSelectPictureManager(true);
                 break;
         }
     }

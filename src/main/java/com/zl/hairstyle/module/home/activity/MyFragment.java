@@ -72,7 +72,7 @@ public class MyFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.img_head:
                 if (LoginManager.getInstance().isLogin()) {
-                    initSelectPictureManager();
+                    initSelectPictureManager(true);
                 } else {
                     SytActivityManager.startNew(LoginActivity.class);
                 }
@@ -110,17 +110,20 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * PersonActivity hands every activity result to this tab, the picker's among them.
+     * PersonActivity hands every activity result to this tab, the picker's among them; a tab made
+     * anew while the camera or gallery was open makes its manager first.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (selectPictureManager != null) {
-            selectPictureManager.onActivityResult(requestCode, resultCode, data);
-        }
+        initSelectPictureManager(false);
+        selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    void initSelectPictureManager() {
+    /**
+     * With showPicker false it only makes the manager.
+     */
+    void initSelectPictureManager(boolean showPicker) {
         if (selectPictureManager == null) {
             selectPictureManager = new PictureManager(getActivity());
             selectPictureManager.setPictureSelectListner(new PictureManager.PictureSelectListner() {
@@ -135,7 +138,9 @@ public class MyFragment extends BaseFragment {
                 }
             });
         }
-        selectPictureManager.showSelectPicturePopupWindow1();
+        if (showPicker) {
+            selectPictureManager.showSelectPicturePopupWindow1();
+        }
     }
 
     /**

@@ -67,7 +67,8 @@ public class SuggestActivity extends BaseActivity {
      */
     String type = "1";//建议类型
     /**
-     * Created on the first add click and reused afterwards.
+     * Created on the first add click, or by a result reaching a recreated screen, and reused
+     * afterwards.
      */
     PictureManager selectPictureManager;
 
@@ -84,7 +85,7 @@ public class SuggestActivity extends BaseActivity {
 
             @Override
             public void onAddClick() {
-                initSelectPictureManager();
+                initSelectPictureManager(true);
             }
 
             @Override
@@ -155,7 +156,10 @@ public class SuggestActivity extends BaseActivity {
         }).launch();
     }
 
-    void initSelectPictureManager(){
+    /**
+     * With showPicker false it only makes the manager.
+     */
+    void initSelectPictureManager(boolean showPicker){
         // The manager and its listener are built once and reused on later clicks.
         if (selectPictureManager == null){
             selectPictureManager = new PictureManager(this);
@@ -171,7 +175,9 @@ public class SuggestActivity extends BaseActivity {
                 }
             });
         }
-        selectPictureManager.showSelectPicturePopupWindow1();
+        if (showPicker) {
+            selectPictureManager.showSelectPicturePopupWindow1();
+        }
     }
 
     @Override
@@ -219,10 +225,9 @@ public class SuggestActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the result on so the picture manager can receive the picked or captured image;
-        // a screen recreated before any add click has no manager, and its late result is dropped.
-        if (selectPictureManager != null) {
-            selectPictureManager.onActivityResult(requestCode, resultCode, data);
-        }
+        // a screen recreated while the camera or gallery was open makes its manager first.
+        initSelectPictureManager(false);
+        selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick({R.id.btn_apply})

@@ -9,14 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -29,7 +25,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
-import com.zl.hairstyle.common.PictureManager;
 import com.zl.hairstyle.control.AlertDialog;
 import com.zl.hairstyle.control.AlertDialogIn;
 import com.zl.hairstyle.control.AlertDialogSavePhoto;
@@ -270,18 +265,24 @@ public class CartoonJobTest {
     }
 
     @Test
-    public void aScreenRecreatedWhileTheGalleryWasOpenTakesItsAnswersAndPicksAgain() throws Exception {
+    public void screensRecreatedWhileTheGalleryWasOpenTakeThePickedPhoto() throws Exception {
         StandIns.signUpAndLogIn("13900001006");
+        BackendStandIn.markPaid("13900001006");
         CartoonActivity cartoon = openFromHome();
+        cartoon.findViewById(R.id.img_photo).performClick();
+        Screens.openAlbum(cartoon);
         CartoonActivity recreated = screens.controller(cartoon).recreate().get();
-        Uri photo = Uri.parse("content://media/external/images/media/99");
-        recreated.onActivityResult(PictureManager.CHOOSE_PHOTO_CODE, Activity.RESULT_OK, new Intent().setData(photo));
-        recreated.onRequestPermissionsResult(PictureManager.REQUEST_PERMISSIONS,
-                new String[]{android.Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertFalse(recreated.isFinishing());
+        screens.answerPick(recreated, photo(true));
+        CartoonAnalyseActivity analyse = screens.next(CartoonAnalyseActivity.class);
 
-        recreated.findViewById(R.id.img_photo).performClick();
-        screens.pickFromAlbum(recreated, photo(true));
+        waitFor("the paid state", () -> analyse.is_allow == 1);
+        tapResultWhenShown(analyse);
+        CartoonResultActivity result = screens.next(CartoonResultActivity.class);
+        result.findViewById(R.id.lin_draw_again).performClick();
+        Screens.openAlbum(result);
+        CartoonResultActivity turned = screens.controller(result).recreate().get();
+        screens.answerPick(turned, photo(true));
+        assertTrue(turned.isFinishing());
         screens.next(CartoonAnalyseActivity.class);
     }
 }

@@ -2,17 +2,14 @@ package com.zl.hairstyle.module.home.activity;
 
 import static com.zl.hairstyle.StandIns.photo;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +27,6 @@ import com.renrimex.BaseApplication;
 import com.zl.hairstyle.R;
 import com.zl.hairstyle.Screens;
 import com.zl.hairstyle.StandIns;
-import com.zl.hairstyle.common.PictureManager;
 import com.zl.hairstyle.common.ViewPagerActivity;
 import com.zl.hairstyle.common.WebViewActivity;
 import com.zl.hairstyle.control.adapter.PhotoInfoModel;
@@ -272,17 +268,15 @@ public class ListScreensTest {
     }
 
     @Test
-    public void feedbackRecreatedWhileTheGalleryWasOpenTakesItsAnswersAndAddsPhotosAgain() throws Exception {
-        SuggestActivity activity = screens.controller(openFromPersonalCentre()).recreate().get();
+    public void feedbackRecreatedWhileTheGalleryWasOpenAddsThePickedPhoto() throws Exception {
+        SuggestActivity activity = openFromPersonalCentre();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        recycler.getChildAt(recycler.getChildCount() - 1).performClick();
+        Screens.openAlbum(activity);
+        SuggestActivity recreated = screens.controller(activity).recreate().get();
         frames();
-        Uri photo = Uri.parse("content://media/external/images/media/98");
-        activity.onActivityResult(PictureManager.CHOOSE_PHOTO_CODE, Activity.RESULT_OK, new Intent().setData(photo));
-        activity.onRequestPermissionsResult(PictureManager.REQUEST_PERMISSIONS,
-                new String[]{android.Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertFalse(activity.isFinishing());
-
-        final RecyclerView recycler = activity.findViewById(R.id.recycler);
-        pickPhoto(activity, photo(true));
-        waitThenDraw("the photo", () -> recycler.getAdapter().getItemCount() == 2);
+        screens.answerPick(recreated, photo(true));
+        RecyclerView shown = recreated.findViewById(R.id.recycler);
+        waitThenDraw("the photo", () -> shown.getAdapter().getItemCount() == 2);
     }
 }
