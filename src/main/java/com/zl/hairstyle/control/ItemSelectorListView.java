@@ -1,6 +1,7 @@
 package com.zl.hairstyle.control;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
@@ -212,6 +213,19 @@ public class ItemSelectorListView<T> extends BaseDialog {
                     mListener.onSelected(ItemSelectorListView.this, -1, null);
             }
         });
+    }
+
+    /**
+     * A closed picker leaves no screen reachable from the static fields; one that replaced it
+     * keeps them.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (instance == this) {
+            instance = null;
+            context = null;
+        }
     }
 
     public static ItemSelectorListView getInstance(){

@@ -1,6 +1,7 @@
 package com.zl.hairstyle.control;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -179,6 +180,18 @@ public class ItemSelectorView<T> extends BaseDialog {
                     mListener.onSelected(ItemSelectorView.this, -1, null);
             }
         });
+    }
+
+    /**
+     * A closed picker leaves no screen reachable from the static field; one that replaced it keeps
+     * it.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public static ItemSelectorView getInstance(){
