@@ -6,21 +6,21 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public class a_2 extends RelativeLayout {
-	public interface a_3 {
-		void a(int height);
+public class KeyboardDetectorLayout extends RelativeLayout {
+	public interface KeyboardListener {
+		void onKeyboardShown(int height);
 
-		void a();
+		void onKeyboardHidden();
 	}
 
-	private static final String d = a_2.class.getName();
-	private Rect a = null;
+	private static final String TAG = KeyboardDetectorLayout.class.getName();
+	private Rect visibleFrame = null;
 	private boolean b = false;
-	private a_3 c = null;
+	private KeyboardListener listener = null;
 
-	public a_2(Context ctx) {
+	public KeyboardDetectorLayout(Context ctx) {
 		super(ctx);
-		a = new Rect();
+		visibleFrame = new Rect();
 	}
 
 	@Override
@@ -32,9 +32,9 @@ public class a_2 extends RelativeLayout {
 		// every measure pass.
 		Activity activity = (Activity) getContext();
 
-		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(a);
+		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
 
-		int visibleTopY = a.top;
+		int visibleTopY = visibleFrame.top;
 		int screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
 		// Example: screen 1920, visible top 72 and measured height 1200 give 648, which is over
 		// 100, so shown.
@@ -47,17 +47,17 @@ public class a_2 extends RelativeLayout {
 
 		// This fires on every measure pass, not only on change. A zero measured height notifies
 		// nothing.
-		if (c != null && availableHeight != 0) {
+		if (listener != null && availableHeight != 0) {
 			if (shown)
-				c.a(Math.abs(a.height()) - this.getPaddingBottom() - this.getPaddingTop());
+				listener.onKeyboardShown(Math.abs(visibleFrame.height()) - this.getPaddingBottom() - this.getPaddingTop());
 			else
-				c.a();
+				listener.onKeyboardHidden();
 		}
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	public void a(a_3 listener) {
-		this.c = listener;
+	public void setKeyboardListener(KeyboardListener listener) {
+		this.listener = listener;
 	}
 }
