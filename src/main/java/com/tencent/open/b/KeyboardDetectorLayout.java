@@ -38,12 +38,10 @@ public class KeyboardDetectorLayout extends RelativeLayout {
 		int screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
 		// Example: screen 1920, visible top 72 and measured height 1200 give 648, which is over
 		// 100, so shown.
-		int diff = screenHeight - visibleTopY - availableHeight;
-		int heightDiff = diff;
+		int heightDiff = screenHeight - visibleTopY - availableHeight;
 
 		// a gap of more than 100px between screen and measured height means the soft keyboard is shown
-		boolean shown;
-		shown = heightDiff > 100;
+		boolean shown = heightDiff > 100;
 
 		// This fires on every measure pass, not only on change. A zero measured height notifies
 		// nothing.
