@@ -102,7 +102,7 @@ public class ClassUtils {
     }
 
     /**
-     * baseClasses and baseClasses1 are matched by index, so both must keep the same order.
+     * baseClasses and wrapperClasses are matched by index, so both must keep the same order.
      */
     private static final Class baseClasses[] = new Class[]{
             char.class,
@@ -114,7 +114,7 @@ public class ClassUtils {
             double.class,
             boolean.class,
     };
-    private static final Class baseClasses1[] = new Class[]{
+    private static final Class wrapperClasses[] = new Class[]{
             Character.class,
             Byte.class,
             Short.class,
@@ -130,13 +130,11 @@ public class ClassUtils {
      * other classes.
      */
     public static Class getSameBaseType(Class clazz) {
-        Class[] base = baseClasses;
-        int idx = indexOf(base, clazz);
+        int idx = indexOf(baseClasses, clazz);
         if (idx != -1) {
-            return baseClasses1[idx];
+            return wrapperClasses[idx];
         } else {
-            base = baseClasses1;
-            idx = indexOf(base, clazz);
+            idx = indexOf(wrapperClasses, clazz);
             if (idx != -1) {
                 return baseClasses[idx];
             }
@@ -159,7 +157,7 @@ public class ClassUtils {
     }
 
     public static boolean isBaseType(Class clazz) {
-        return indexOf(baseClasses, clazz) != -1 || indexOf(baseClasses1, clazz) != -1;
+        return indexOf(baseClasses, clazz) != -1 || indexOf(wrapperClasses, clazz) != -1;
     }
 
     /**
