@@ -26,10 +26,10 @@ public class ClassUtils {
                 method.setAccessible(true);
                 return method.invoke(obj);
             } else {
-                Field field1 = getField(clazz, field);
-                if (field1 != null) {
-                    field1.setAccessible(true);
-                    return field1.get(obj);
+                Field f = getField(clazz, field);
+                if (f != null) {
+                    f.setAccessible(true);
+                    return f.get(obj);
                 }
             }
         } catch (Exception ex) {
@@ -49,7 +49,7 @@ public class ClassUtils {
         } else if (clazz == short.class || clazz == Short.class) {
             return (short) 0;
         } else if (clazz == int.class || clazz == Integer.class) {
-            return (int) 0;
+            return 0;
         } else if (clazz == long.class || clazz == Long.class) {
             return (long) 0;
         } else if (clazz == float.class || clazz == Float.class) {
