@@ -122,13 +122,13 @@ public class StringUtil {
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(userName);
         char[] arrChar = userName.toCharArray();
-        boolean h = false;
+        boolean hasEmoji = false;
         for (int i = 0; i < userName.length(); i++) {
             if (getIsEmoji(arrChar[i])) {
-                h = true;
+                hasEmoji = true;
             }
         }
-        return m.find() || h;
+        return m.find() || hasEmoji;
     }
 
     /**
