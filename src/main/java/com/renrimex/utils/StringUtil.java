@@ -150,12 +150,12 @@ public class StringUtil {
     }
 
     // Base64解密
-    public static String setDecrypt(String edctyStr) {
+    public static String decodeBase64(String encodedStr) {
         String emcodingFormat = "utf-8";
         String DecryptStr = "";
         try {
-            if (edctyStr != null) {
-                DecryptStr = new String(Base64.decode(edctyStr, Base64.NO_WRAP), emcodingFormat);
+            if (encodedStr != null) {
+                DecryptStr = new String(Base64.decode(encodedStr, Base64.NO_WRAP), emcodingFormat);
             }
             Log.i("Tag", "decode wrods = " + DecryptStr);
         } catch (UnsupportedEncodingException e) {
@@ -166,7 +166,7 @@ public class StringUtil {
     }
 
     // Base64加密
-    public static String setEncryption(String str) {
+    public static String encodeBase64(String str) {
         String emcodingFormat = "utf-8";
         String encryptStr = "";
         try {
