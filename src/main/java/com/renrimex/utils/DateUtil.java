@@ -182,47 +182,47 @@ public class DateUtil {
     }
 
     /**
-     * second is a "yyyy-MM-dd HH:mm:ss" string. Under 1 minute gives the just-now text and under 1
+     * sendTime is a "yyyy-MM-dd HH:mm:ss" string. Under 1 minute gives the just-now text and under 1
      * hour the minute count. Under 24 hours the label is chosen by calendar day. From 24 to 48
      * hours it is yesterday or "MM-dd HH:mm", and later it goes through IsToYear. A future time
      * gives a negative difference and lands on the just-now text.
      */
-    public static String getTimeStateNew(String second) {
+    public static String getTimeStateNew(String sendTime) {
         long sendTimeAgo;
-        Date now = DateUtil.parse(second);
-        String str = String.valueOf(now.getTime());
+        Date sendDate = DateUtil.parse(sendTime);
+        String str = String.valueOf(sendDate.getTime());
         if (Long.valueOf(str) / Long.valueOf("1000000000000") < 1) {
             sendTimeAgo = Long.valueOf(str) / Long.valueOf("1000000000");
         }
-        Timestamp time = new Timestamp(now.getTime());
+        Timestamp time = new Timestamp(sendDate.getTime());
         Timestamp curTime = new Timestamp(System.currentTimeMillis());
-        long time1 = curTime.getTime() - time.getTime();
-        long days = time1 / (1000 * 60 * 60 * 24);
+        long elapsed = curTime.getTime() - time.getTime();
+        long days = elapsed / (1000 * 60 * 60 * 24);
         if (days < 2) {
             if (days != 1) {
-                long hours = time1 / (1000 * 60 * 60);
+                long hours = elapsed / (1000 * 60 * 60);
                 if (hours >= 1) {
                     //今天
-                    if (IsToday(second)) {
-                        return "今天" + toString(now, "HH:mm");
+                    if (IsToday(sendTime)) {
+                        return "今天" + toString(sendDate, "HH:mm");
                     }
                     //昨天
-                    return "昨天" + toString(now, "HH:mm");
+                    return "昨天" + toString(sendDate, "HH:mm");
                 } else {
-                    long minutes = time1 / (1000 * 60);
+                    long minutes = elapsed / (1000 * 60);
                     if (minutes >= 1) {
                         return minutes + "分钟前";
                     }
                     return "刚刚";
                 }
             }
-            if (IsYesterday(second)) {
-                return "昨天" + toString(now, "HH:mm");
+            if (IsYesterday(sendTime)) {
+                return "昨天" + toString(sendDate, "HH:mm");
             } else {
-                return toString(now, "MM-dd HH:mm");
+                return toString(sendDate, "MM-dd HH:mm");
             }
         }
-        return IsToYear(now);
+        return IsToYear(sendDate);
     }
 
     /**
