@@ -112,11 +112,10 @@ public class DateUtil {
         long nh = 1000 * 60 * 60;// 一小时的毫秒数
         long nm = 1000 * 60;// 一分钟的毫秒数
         long ns = 1000;// 一秒钟的毫秒数
-        long diff;
         long day = 0;
         try {
             // 获得两个时间的毫秒时间差异
-            diff = sd.parse(endTime).getTime() - sd.parse(startTime).getTime();
+            long diff = sd.parse(endTime).getTime() - sd.parse(startTime).getTime();
             day = diff / nd;// 计算差多少天
             long hour = diff % nd / nh;// 计算差多少小时
             long min = diff % nd % nh / nm;// 计算差多少分钟
@@ -148,8 +147,7 @@ public class DateUtil {
     }
 
     public static String getCurTimeString(String format) {
-        String time = date2String(new Date(), format);
-        return time;
+        return date2String(new Date(), format);
     }
 
     /**
