@@ -126,11 +126,11 @@ public class UIMapping {
         return view;
     }
 
-    public static View mapping(Object target, ViewGroup viewGroup, boolean bool) {
+    public static View mapping(Object target, ViewGroup viewGroup, boolean attachToRoot) {
         ViewMapping vm = target.getClass().getAnnotation(ViewMapping.class);
         if (vm == null)
             return null;
-        View view = LayoutInflater.from(BaseApplication.getApp()).inflate(vm.value(), viewGroup, bool);
+        View view = LayoutInflater.from(BaseApplication.getApp()).inflate(vm.value(), viewGroup, attachToRoot);
         initViews(target, view);
         return view;
     }
