@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v4.graphics.ColorUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -112,7 +113,7 @@ public class UIUtil {
     public static void setCustomStatusColor(View v, int colorRes, boolean isDarkMode) {
         int color = getColor(colorRes);
         v.setBackgroundColor(color);
-        setTextColor(v, ColorUtils.calculateLuminance(color) > 0.5 ? 0xff333333 : 0xffffffff);
+        setTextColor(v, ColorUtils.calculateLuminance(color) > 0.5 ? 0xff333333 : Color.WHITE);
     }
 
     private static void setTextColor(View v, int color) {
