@@ -122,13 +122,13 @@ public class StringUtil {
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(userName);
         char[] arrChar = userName.toCharArray();
-        boolean h = false;
+        boolean hasEmoji = false;
         for (int i = 0; i < userName.length(); i++) {
             if (getIsEmoji(arrChar[i])) {
-                h = true;
+                hasEmoji = true;
             }
         }
-        return m.find() || h;
+        return m.find() || hasEmoji;
     }
 
     /**
@@ -150,12 +150,12 @@ public class StringUtil {
     }
 
     // Base64解密
-    public static String setDecrypt(String edctyStr) {
+    public static String decodeBase64(String encodedStr) {
         String emcodingFormat = "utf-8";
         String DecryptStr = "";
         try {
-            if (edctyStr != null) {
-                DecryptStr = new String(Base64.decode(edctyStr, Base64.NO_WRAP), emcodingFormat);
+            if (encodedStr != null) {
+                DecryptStr = new String(Base64.decode(encodedStr, Base64.NO_WRAP), emcodingFormat);
             }
             Log.i("Tag", "decode wrods = " + DecryptStr);
         } catch (UnsupportedEncodingException e) {
@@ -166,7 +166,7 @@ public class StringUtil {
     }
 
     // Base64加密
-    public static String setEncryption(String str) {
+    public static String encodeBase64(String str) {
         String emcodingFormat = "utf-8";
         String encryptStr = "";
         try {
