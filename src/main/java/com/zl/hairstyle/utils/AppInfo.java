@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.renrimex.BaseApplication;
 import com.renrimex.utils.StringUtil;
+import com.zl.hairstyle.BuildConfig;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -47,11 +48,11 @@ public class AppInfo {
 
     public static String getAppVersion() {
         // Fixed values; they are not read from the installed package info.
-        return "3.1.35";
+        return BuildConfig.VERSION_NAME;
     }
 
     public static int getAppVersionCode() {
-        return 65;
+        return BuildConfig.VERSION_CODE;
     }
 
     /**
