@@ -139,7 +139,7 @@ public class UpdateVerHelper {
         conn.setReadTimeout(5 * 1000); // 设置超时间为5秒
         conn.setRequestMethod("GET"); // 设置请求方式
 
-        if (200 == conn.getResponseCode()) {
+        if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
             InputStream is = conn.getInputStream(); //根据输入 流获取网页内容
             return isUpdate(is, type);
         }
