@@ -360,8 +360,8 @@ public class PictureManager {
                         ex.printStackTrace();
                     }
                     if (!TextUtils.isEmpty(oldFileName)) {
-                        File file1 = new File(Environment.getExternalStorageDirectory(), this.activity.getPackageName() + "/" + oldFileName);
-                        file1.deleteOnExit();
+                        File oldFile = new File(Environment.getExternalStorageDirectory(), this.activity.getPackageName() + "/" + oldFileName);
+                        oldFile.deleteOnExit();
                     }
                     if (TextUtils.isEmpty(imagePath)) {
                         if (this.pictureSelectListner != null) {
@@ -412,11 +412,11 @@ public class PictureManager {
         items.add("从相册选择");
         ItemSelectorView.show("", items, new Action3<ItemSelectorView, Integer, String>() {
             @Override
-            public void run(ItemSelectorView manager, Integer integer, String s) {
+            public void run(ItemSelectorView manager, Integer index, String s) {
                 // Index 0 takes a photo, 1 picks from the album, and any other index does nothing.
-                if (integer.intValue() == 0) {
+                if (index.intValue() == 0) {
                     takePhoto();
-                } else if (integer.intValue() == 1) {
+                } else if (index.intValue() == 1) {
                     choosePhoto();
                 }
             }
@@ -436,10 +436,10 @@ public class PictureManager {
         items.add("从相册选择");
         ItemSelectorView.show("", items, new Action3<ItemSelectorView, Integer, String>() {
             @Override
-            public void run(ItemSelectorView manager, Integer integer, String s) {
-                if (integer.intValue() == 0) {
+            public void run(ItemSelectorView manager, Integer index, String s) {
+                if (index.intValue() == 0) {
                     takePhoto();
-                } else if (integer.intValue() == 1) {
+                } else if (index.intValue() == 1) {
                     choosePhoto();
                 }
             }
