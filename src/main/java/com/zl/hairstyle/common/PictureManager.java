@@ -382,7 +382,7 @@ public class PictureManager {
         if (requestCode == REQUEST_PERMISSIONS) {
             boolean flag = true;
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[PackageManager.PERMISSION_GRANTED] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     flag = true;
                 } else {
                     flag = false;
