@@ -27,10 +27,10 @@ public class WebViewActivity extends BaseActivity {
         showWaiting(null);
         LoginManager.getInstance().getByTitle(title, new Action2<String, XieyiInfoModel>() {
             @Override
-            public void run(String message, XieyiInfoModel o) {
+            public void run(String message, XieyiInfoModel model) {
                 hideWaiting();
-                if (message == null && o != null) {
-                    url = "http://app.example/article/detail?id=" + o.getId();
+                if (message == null && model != null) {
+                    url = "http://app.example/article/detail?id=" + model.getId();
                     LogUtil.d("ssssss", url + "");
                     loadUrl();
                 }
