@@ -31,13 +31,13 @@ public class ViewPagerActivity extends BaseActivity {
     ViewPager viewPager;
     List<PhotoInfoModel> list_photogroups = new ArrayList<>();
     SamplePagerAdapter adapter;
-    private int posit = 0;
+    private int startIndex = 0;
 
     private void setAdapter() {
         adapter = new SamplePagerAdapter();
         viewPager.setAdapter(adapter);
         // Must come after setAdapter. ViewPager clamps an index beyond the last page.
-        viewPager.setCurrentItem(posit);
+        viewPager.setCurrentItem(startIndex);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ViewPagerActivity extends BaseActivity {
         setLeftBtn(R.mipmap.btn_back_black);
         setTitle("");
         list_photogroups = (List<PhotoInfoModel>) getIntent().getSerializableExtra(EXTRA_DATA);
-        posit = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
+        startIndex = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
 
         // Removes only the first entry whose imgUrl is "bitmap". The break right after remove
         // stops the loop before the iterator advances, which would otherwise throw
