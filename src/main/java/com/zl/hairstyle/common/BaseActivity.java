@@ -255,8 +255,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * 沉浸式状态栏，导航栏
      */
-    public void setDarkMode(int r) {//沉浸式状态栏，导航栏
-        StatusBarUtil.setColor(this, getResources().getColor(r), 0);//设置状态栏背景颜色
+    public void setDarkMode(int colorResId) {//沉浸式状态栏，导航栏
+        StatusBarUtil.setColor(this, getResources().getColor(colorResId), 0);//设置状态栏背景颜色
         StatusBarUtil.setDarkMode(this);
     }
 
@@ -270,8 +270,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * 沉浸式状态栏，导航栏
      */
-    public void setLightMode(int r) {//沉浸式状态栏，导航栏
-        StatusBarUtil.setColor(this, getResources().getColor(r), 0);//设置状态栏背景颜色
+    public void setLightMode(int colorResId) {//沉浸式状态栏，导航栏
+        StatusBarUtil.setColor(this, getResources().getColor(colorResId), 0);//设置状态栏背景颜色
         StatusBarUtil.setLightMode(this);
     }
 
