@@ -11,15 +11,15 @@ public class ConfigManager {
     private static Context mContext;
     private static ConfigManager configManger = null;
 
-    private ConfigManager(Context paramContext) {
+    private ConfigManager(Context context) {
         // Only the application context is kept, so no Activity is held by this static field.
-        mContext = paramContext.getApplicationContext();
+        mContext = context.getApplicationContext();
     }
 
-    public static ConfigManager getInstance(Context paramContext) {
+    public static ConfigManager getInstance(Context context) {
         // The first caller's context is used; later arguments are ignored.
         if (configManger == null) {
-            configManger = new ConfigManager(paramContext);
+            configManger = new ConfigManager(context);
         }
         return configManger;
     }
