@@ -12,11 +12,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zl.hairstyle.R;
 
 public class WxShareUtils {
-    public static void shareWeb(Context mContext, String type, String appId, String webpageUrl, String title, String description, Bitmap thumb) {
+    public static void shareWeb(Context context, String type, String appId, String webpageUrl, String title, String description, Bitmap thumb) {
 
         //朋友圈:pyq
         //微信好友:WeChat
-        IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         if (api.isWXAppInstalled()) {
             WXWebpageObject web = new WXWebpageObject();
             web.webpageUrl = webpageUrl;
