@@ -19,8 +19,7 @@ public class JSAndroid {
     public String giveInformation(String str){
         //给js返回一个设置的值
         configManager = ConfigManager.getInstance(activity);
-        String data=configManager.getString("js");//获取键名js对应的值
-        return data;
+        return configManager.getString("js");//获取键名js对应的值
     }
 
     @JavascriptInterface
