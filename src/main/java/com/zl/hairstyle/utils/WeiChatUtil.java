@@ -40,8 +40,7 @@ public class WeiChatUtil {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title; // 标题
         msg.description = description;//描述
-        byte[] thumb_byte = ImageViewUtil.getBmpData(UIUtil.getBitmap(R.mipmap.logo), 100);
-        msg.thumbData = thumb_byte;
+        msg.thumbData = ImageViewUtil.getBmpData(UIUtil.getBitmap(R.mipmap.logo), 100);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;
         if (type.equals("pyq")) {
