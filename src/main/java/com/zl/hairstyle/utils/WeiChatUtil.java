@@ -81,16 +81,16 @@ public class WeiChatUtil {
             @Override
             public void run(String shareType) {
                 if (shareType.equals("pyq")) {
-                    WeiChatUtil.shareWebPageUrl(bmp,"pyq");
+                    WeiChatUtil.shareImage(bmp,"pyq");
                 } else if (shareType.equals("WeChat")) {
-                    WeiChatUtil.shareWebPageUrl(bmp,"WeChat");
+                    WeiChatUtil.shareImage(bmp,"WeChat");
                 }
             }
         });
     }
 
     //分享图片
-    public static void shareWebPageUrl(Bitmap bmp, String type) {
+    public static void shareImage(Bitmap bmp, String type) {
         WXImageObject imgObj = new WXImageObject(bmp);
 
         WXMediaMessage msg = new WXMediaMessage();
