@@ -20,7 +20,7 @@ public class HttpDownLoad {
     /**
      * Starts the download of url into savePath/appName. progress is the percent to count on from.
      */
-    public void setMessage(final String savePath, final String appName, final String url,
+    public void startDownload(final String savePath, final String appName, final String url,
                            final Handler handler, final int progress) {
         new Thread(new Runnable() {
             @Override

@@ -96,7 +96,7 @@ public class NewUpdateVerHelper {
     HttpDownLoad httpDownLoad = new HttpDownLoad();
     String sdpath = Environment.getExternalStorageDirectory() + "/";
     savePath = sdpath + "download";
-    httpDownLoad.setMessage(savePath, appName, downLoadPath, handler,
+    httpDownLoad.startDownload(savePath, appName, downLoadPath, handler,
             progress);
   }
 
