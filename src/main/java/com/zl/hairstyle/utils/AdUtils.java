@@ -72,7 +72,7 @@ public class AdUtils {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
 
                     }
 
@@ -93,11 +93,11 @@ public class AdUtils {
                     }
 
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         // Choosing a dislike reason removes the ad view at once; the toast only
-                        // shows when the third flag is true.
+                        // shows when enforce is true.
                         mExpressContainer.removeAllViews(); //不想再看，移除此广告
-                        if (b) {
+                        if (enforce) {
                             ToastUtil.show("广告关闭了");
                         }
                     }
