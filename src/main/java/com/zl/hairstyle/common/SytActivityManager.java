@@ -34,8 +34,8 @@ public class SytActivityManager {
     public static void finishAllWithoutLogin() {
         // Loops over a copy, so the list can change while activities are finishing (for example
         // through removeActivity) without disturbing the loop.
-        List<Activity> takes = new ArrayList<>(activities);
-        for (Activity activity : takes) {
+        List<Activity> snapshot = new ArrayList<>(activities);
+        for (Activity activity : snapshot) {
             // Exact class comparison: a subclass of LoginActivity is finished like any other
             // activity.
             if (activity.getClass() != LoginActivity.class) {
