@@ -64,10 +64,10 @@ public class SytStringFormatUtil {
      */
     public static void setFormatNumberTexts(TextView tv, String text,
                                             double number, boolean isContainLink) {
-        BigDecimal b = new BigDecimal(number);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal decimal = new BigDecimal(number);
+        double rounded = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        SytStringFormatUtil.setFormatNumberTexts(tv, text, String.valueOf(f1),
+        SytStringFormatUtil.setFormatNumberTexts(tv, text, String.valueOf(rounded),
                 isContainLink);
     }
 
