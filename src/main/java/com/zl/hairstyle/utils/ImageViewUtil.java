@@ -72,8 +72,8 @@ public class ImageViewUtil {
 
     // The cast needs a bitmap-backed resource; a vector or shape drawable throws
     // ClassCastException here.
-    BitmapDrawable mDrawable = (BitmapDrawable) ContextCompat.getDrawable(BaseApplication.getApp(), resourceId);
-    Bitmap bitmap = mDrawable.getBitmap();
+    BitmapDrawable drawable = (BitmapDrawable) ContextCompat.getDrawable(BaseApplication.getApp(), resourceId);
+    Bitmap bitmap = drawable.getBitmap();
 
     Matrix matrix = new Matrix();
     matrix.setRotate(angle);
@@ -293,16 +293,16 @@ public class ImageViewUtil {
   }
 
   /**
-   * num and color are forwarded to GlideCircleWithBorder unchanged.
+   * borderWidth and color are forwarded to GlideCircleWithBorder unchanged.
    */
-  public static void setScaleUrlGlideRoundCircle (ImageView imageView,String uri,int num,int color){
+  public static void setScaleUrlGlideRoundCircle (ImageView imageView,String uri,int borderWidth,int color){
     if(imageView != null && !TextUtils.isEmpty(uri)){
       RequestOptions options =
               new RequestOptions()
                       .error(R.mipmap.img_defaul_bg)
                       .centerCrop()
                       .diskCacheStrategy(DiskCacheStrategy.NONE)//不缓存到SD卡;
-                      .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(),num, color));
+                      .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(),borderWidth, color));
 
       Glide.with(BaseApplication.getApp().getApplicationContext())
               .load(uri)
