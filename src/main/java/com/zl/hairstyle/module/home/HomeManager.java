@@ -390,8 +390,8 @@ public class HomeManager extends BaseModuleManager {
                 // Requires HTTP 200 and a non-null body before reading the result; any other
                 // answer reports the same fixed message as a failure.
                 if (response.code() == 200 && response.body() != null) {
-                    // The user model is read through getNewDate(), not getData().
-                    UserModel model = response.body().getNewDate();
+                    // The user model is read through getNetData(), not getData().
+                    UserModel model = response.body().getNetData();
                     if (callback != null) {
                         callback.run(null, model);
                     }

@@ -21,9 +21,9 @@ public class ResponseDataBody<T> extends BaseDataBody {
     }
 
     /**
-     * getNewDate/setNetData are the accessors for the field data.
+     * getNetData/setNetData are the accessors for the field data.
      */
-    public T getNewDate() {
+    public T getNetData() {
         return data;
     }
 
