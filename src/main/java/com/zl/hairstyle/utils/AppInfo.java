@@ -23,17 +23,17 @@ public class AppInfo {
     private static String channel;  // 渠道
 
     public static void setListViewHeightBasedOnChildren(ListView listView,
-                                                        BaseAdapter mAdapter) {
+                                                        BaseAdapter adapter) {
         // The adapter argument is replaced by the list's own adapter; a list with no adapter is
         // left unchanged.
-        mAdapter = (BaseAdapter) listView.getAdapter();
-        if (mAdapter == null) {
+        adapter = (BaseAdapter) listView.getAdapter();
+        if (adapter == null) {
             return;
         }
 
         int totalHeight = 0;
-        for (int i = 0; i < mAdapter.getCount(); i++) {
-            View listItem = mAdapter.getView(i, null, listView);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View listItem = adapter.getView(i, null, listView);
             // A MeasureSpec of 0 is UNSPECIFIED, so each item reports its natural height.
             listItem.measure(0, 0);
             totalHeight += listItem.getMeasuredHeight();
@@ -42,7 +42,7 @@ public class AppInfo {
         // Items plus the gaps between them, e.g. 3 items of 100 px and a 2 px divider give 300 +
         // 2×2 = 304; an empty list gets 0.
         params.height = totalHeight
-                + (listView.getDividerHeight() * Math.max(mAdapter.getCount() - 1, 0));
+                + (listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 
