@@ -49,8 +49,8 @@ public class DialogUtil {
         return alertSavePhoto(listener);
     }
 
-    public static AlertDialogBaseSaveSuccess alertSaveSuccessShow(Activity mActivity, AlertDialogBaseSaveSuccess.DialogListener listener) {
-        return alertSaveSuccess(mActivity, listener);
+    public static AlertDialogBaseSaveSuccess alertSaveSuccessShow(Activity activity, AlertDialogBaseSaveSuccess.DialogListener listener) {
+        return alertSaveSuccess(activity, listener);
     }
 
     // mode 为 1 时只显示一个按钮，否则显示左右两个按钮
@@ -112,19 +112,19 @@ public class DialogUtil {
         return dialog;
     }
 
-    private static AlertDialogSaveSuccess alertSaveSuccess(Activity mActivity, AlertDialogBaseSaveSuccess.DialogListener listener) {
-        AlertDialogSaveSuccess dialog = createAlertDialogSaveSuccess(mActivity, listener);
+    private static AlertDialogSaveSuccess alertSaveSuccess(Activity activity, AlertDialogBaseSaveSuccess.DialogListener listener) {
+        AlertDialogSaveSuccess dialog = createAlertDialogSaveSuccess(activity, listener);
         dialog.show();
         return dialog;
     }
 
 
-    private static AlertDialogSaveSuccess createAlertDialogSaveSuccess(Activity mActivity, AlertDialogBaseSaveSuccess.DialogListener listener) {
-        // The dialog is created on the current activity from SytActivityManager, while mActivity
+    private static AlertDialogSaveSuccess createAlertDialogSaveSuccess(Activity activity, AlertDialogBaseSaveSuccess.DialogListener listener) {
+        // The dialog is created on the current activity from SytActivityManager, while activity
         // is passed separately to the dialog.
         AlertDialogSaveSuccess dialog = new AlertDialogSaveSuccess(SytActivityManager.lastOrDefault());
         dialog.setListener(listener);
-        dialog.setActiviyty(mActivity);
+        dialog.setActiviyty(activity);
         return dialog;
     }
 
