@@ -33,11 +33,11 @@ public class AdUtils {
      *
      * @param activity
      * @param code            ad 位置id
-     * @param mExpressContainer  广告被装载的线性布局
+     * @param expressContainer  广告被装载的线性布局
      * @param expressViewWidth 模板广告的宽
      * @param expressViewHeight 模板广告的高
      */
-    private void loadAd(final Activity activity, String code, final LinearLayout mExpressContainer, float expressViewWidth, float expressViewHeight) {
+    private void loadAd(final Activity activity, String code, final LinearLayout expressContainer, float expressViewWidth, float expressViewHeight) {
         //step4:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(code) //广告位id
@@ -81,9 +81,9 @@ public class AdUtils {
                     public void onRenderSuccess(View view, float width, float height) {
                         //广告被渲染出来，渲染成功
                         //返回的view添加到容器中
-                        mExpressContainer.removeAllViews();
+                        expressContainer.removeAllViews();
                         // The container is cleared first, so it only ever holds one ad view.
-                        mExpressContainer.addView(view);
+                        expressContainer.addView(view);
                     }
                 });
 
@@ -96,7 +96,7 @@ public class AdUtils {
                     public void onSelected(int position, String value, boolean enforce) {
                         // Choosing a dislike reason removes the ad view at once; the toast only
                         // shows when enforce is true.
-                        mExpressContainer.removeAllViews(); //不想再看，移除此广告
+                        expressContainer.removeAllViews(); //不想再看，移除此广告
                         if (enforce) {
                             ToastUtil.show("广告关闭了");
                         }
@@ -127,11 +127,11 @@ public class AdUtils {
         }
     }
 
-    public void initAd(Activity activity, String code, LinearLayout mExpressContainer, float expressViewWidth, float expressViewHeight) {
+    public void initAd(Activity activity, String code, LinearLayout expressContainer, float expressViewWidth, float expressViewHeight) {
         // TTAdSdk must already be initialised; the application context is used so no Activity is
         // held.
         if (mTTAdNative == null)
             mTTAdNative = TTAdSdk.getAdManager().createAdNative(BaseApplication.getApp());
-        loadAd(activity, code, mExpressContainer, expressViewWidth, expressViewHeight);
+        loadAd(activity, code, expressContainer, expressViewWidth, expressViewHeight);
     }
 }
