@@ -80,8 +80,7 @@ public class ImageViewUtil {
 
     // filter=true smooths edges for angles that are not right angles. At angle 0 the source bitmap
     // may be returned unchanged.
-    bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-    return bitmap;
+    return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
   }
 
   /**
@@ -90,8 +89,7 @@ public class ImageViewUtil {
   public static Bitmap rotateBitmap(Bitmap bitmap, float angle) {
     Matrix matrix = new Matrix();
     matrix.setRotate(angle);
-    bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-    return bitmap;
+    return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
   }
 
   /**
