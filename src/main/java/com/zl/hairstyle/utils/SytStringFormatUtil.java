@@ -120,7 +120,7 @@ public class SytStringFormatUtil {
                                         Object... args) {
         String str = template;
         int start[] = new int[args.length];
-        int end[] = new int[args.length];
+        int lengths[] = new int[args.length];
         for (int i = 0; i < args.length; i++) {
             String text = args[i].toString();
             String regex = "{" + i + "}";
@@ -128,12 +128,12 @@ public class SytStringFormatUtil {
             int e = text.length();
             str = str.replace(regex, text);
             start[i] = s;
-            end[i] = e;
+            lengths[i] = e;
         }
         RichTextCreator rc = new RichTextCreator(str);
         int color = UIUtil.getColor(R.color.syt_red);
         for (int i = 0; i < start.length; i++) {
-            rc.color(color, start[i], start[i] + end[i]);
+            rc.color(color, start[i], start[i] + lengths[i]);
         }
         tv.setText(rc.result());
     }
@@ -149,8 +149,8 @@ public class SytStringFormatUtil {
     public static void setGoodsCount(TextView money, long count) {
     }
 
-    public static void setTextMoney(TextView money, double moneyValue, String StringMoney) {
-        money.setText(String.format("%1$.2f" + StringMoney, moneyValue));
+    public static void setTextMoney(TextView money, double moneyValue, String unit) {
+        money.setText(String.format("%1$.2f" + unit, moneyValue));
     }
 
     private static void setText(TextView tv, long count, String unit) {
@@ -179,8 +179,7 @@ public class SytStringFormatUtil {
 
     public static String format(long money) {
         DecimalFormat df = new DecimalFormat(",###");
-        String moneyText = df.format(money);
-        return moneyText;
+        return df.format(money);
     }
 
     /**
@@ -215,8 +214,7 @@ public class SytStringFormatUtil {
      */
     public static String getFormatNumberTextsc(double number) {
         DecimalFormat df = new DecimalFormat("######0.00");
-        String numbersContent = df.format(number);
-        return String.valueOf(numbersContent);
+        return df.format(number);
 
     }
 }
