@@ -24,11 +24,9 @@ public class SytStringFormatUtil {
         keyNameL = numbersContent.length();
         String newText = text.replace("{0}", numbersContent);
         if (keyNameL > 0 && isContainLink) {
-            int index = keyIndex;
-            int length = keyNameL;
             RichTextCreator rc = new RichTextCreator(newText);
-            rc.color(UIUtil.getColor(R.color.syt_red), index, index
-                    + length);
+            rc.color(UIUtil.getColor(R.color.syt_red), keyIndex, keyIndex
+                    + keyNameL);
             tv.setText(rc.result());
         } else {
             tv.setText(newText);
@@ -82,10 +80,8 @@ public class SytStringFormatUtil {
         keyNameL = numbersContent.length();
         String newText = text.replace("{0}", numbersContent);
         if (isContainLink) {
-            int index = keyIndex;
-            int length = keyNameL;
             RichTextCreator rc = new RichTextCreator(newText);
-            rc.color(UIUtil.getColor(R.color.syt_red), index, index + length);
+            rc.color(UIUtil.getColor(R.color.syt_red), keyIndex, keyIndex + keyNameL);
             tv.setText(rc.result());
         } else {
             tv.setText(newText);
