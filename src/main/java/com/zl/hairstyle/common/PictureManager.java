@@ -380,17 +380,17 @@ public class PictureManager {
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS) {
-            boolean flag = true;
+            boolean granted = true;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    flag = true;
+                    granted = true;
                 } else {
-                    flag = false;
+                    granted = false;
                 }
             }
 
             // When the permission is granted, the picker is shown again so the user can retry.
-            if (flag) {
+            if (granted) {
                 showSelectPicturePopupWindow();
             } else {
                 Toast.makeText(activity, "没有获取对应的权限", Toast.LENGTH_SHORT).show();
