@@ -118,11 +118,11 @@ public class PictureManager {
          * non-activity context.
          */
         public static Intent getSettingIntent(Context context) {
-            Intent localIntent = new Intent();
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            return localIntent;
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+            return intent;
         }
 
         /**
@@ -360,8 +360,8 @@ public class PictureManager {
                         ex.printStackTrace();
                     }
                     if (!TextUtils.isEmpty(oldFileName)) {
-                        File file1 = new File(Environment.getExternalStorageDirectory(), this.activity.getPackageName() + "/" + oldFileName);
-                        file1.deleteOnExit();
+                        File oldFile = new File(Environment.getExternalStorageDirectory(), this.activity.getPackageName() + "/" + oldFileName);
+                        oldFile.deleteOnExit();
                     }
                     if (TextUtils.isEmpty(imagePath)) {
                         if (this.pictureSelectListner != null) {
@@ -380,17 +380,17 @@ public class PictureManager {
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS) {
-            boolean flag = true;
+            boolean granted = true;
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[PackageManager.PERMISSION_GRANTED] == PackageManager.PERMISSION_GRANTED) {
-                    flag = true;
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    granted = true;
                 } else {
-                    flag = false;
+                    granted = false;
                 }
             }
 
             // When the permission is granted, the picker is shown again so the user can retry.
-            if (flag) {
+            if (granted) {
                 showSelectPicturePopupWindow();
             } else {
                 Toast.makeText(activity, "没有获取对应的权限", Toast.LENGTH_SHORT).show();
@@ -412,11 +412,11 @@ public class PictureManager {
         items.add("从相册选择");
         ItemSelectorView.show("", items, new Action3<ItemSelectorView, Integer, String>() {
             @Override
-            public void run(ItemSelectorView manager, Integer integer, String s) {
+            public void run(ItemSelectorView manager, Integer index, String s) {
                 // Index 0 takes a photo, 1 picks from the album, and any other index does nothing.
-                if (integer.intValue() == 0) {
+                if (index.intValue() == 0) {
                     takePhoto();
-                } else if (integer.intValue() == 1) {
+                } else if (index.intValue() == 1) {
                     choosePhoto();
                 }
             }
@@ -436,10 +436,10 @@ public class PictureManager {
         items.add("从相册选择");
         ItemSelectorView.show("", items, new Action3<ItemSelectorView, Integer, String>() {
             @Override
-            public void run(ItemSelectorView manager, Integer integer, String s) {
-                if (integer.intValue() == 0) {
+            public void run(ItemSelectorView manager, Integer index, String s) {
+                if (index.intValue() == 0) {
                     takePhoto();
-                } else if (integer.intValue() == 1) {
+                } else if (index.intValue() == 1) {
                     choosePhoto();
                 }
             }

@@ -24,11 +24,9 @@ public class SytStringFormatUtil {
         keyNameL = numbersContent.length();
         String newText = text.replace("{0}", numbersContent);
         if (keyNameL > 0 && isContainLink) {
-            int index = keyIndex;
-            int length = keyNameL;
             RichTextCreator rc = new RichTextCreator(newText);
-            rc.color(UIUtil.getColor(R.color.syt_red), index, index
-                    + length);
+            rc.color(UIUtil.getColor(R.color.syt_red), keyIndex, keyIndex
+                    + keyNameL);
             tv.setText(rc.result());
         } else {
             tv.setText(newText);
@@ -64,10 +62,10 @@ public class SytStringFormatUtil {
      */
     public static void setFormatNumberTexts(TextView tv, String text,
                                             double number, boolean isContainLink) {
-        BigDecimal b = new BigDecimal(number);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal decimal = new BigDecimal(number);
+        double rounded = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        SytStringFormatUtil.setFormatNumberTexts(tv, text, String.valueOf(f1),
+        SytStringFormatUtil.setFormatNumberTexts(tv, text, String.valueOf(rounded),
                 isContainLink);
     }
 
@@ -82,10 +80,8 @@ public class SytStringFormatUtil {
         keyNameL = numbersContent.length();
         String newText = text.replace("{0}", numbersContent);
         if (isContainLink) {
-            int index = keyIndex;
-            int length = keyNameL;
             RichTextCreator rc = new RichTextCreator(newText);
-            rc.color(UIUtil.getColor(R.color.syt_red), index, index + length);
+            rc.color(UIUtil.getColor(R.color.syt_red), keyIndex, keyIndex + keyNameL);
             tv.setText(rc.result());
         } else {
             tv.setText(newText);
@@ -120,7 +116,7 @@ public class SytStringFormatUtil {
                                         Object... args) {
         String str = template;
         int start[] = new int[args.length];
-        int end[] = new int[args.length];
+        int lengths[] = new int[args.length];
         for (int i = 0; i < args.length; i++) {
             String text = args[i].toString();
             String regex = "{" + i + "}";
@@ -128,12 +124,12 @@ public class SytStringFormatUtil {
             int e = text.length();
             str = str.replace(regex, text);
             start[i] = s;
-            end[i] = e;
+            lengths[i] = e;
         }
         RichTextCreator rc = new RichTextCreator(str);
         int color = UIUtil.getColor(R.color.syt_red);
         for (int i = 0; i < start.length; i++) {
-            rc.color(color, start[i], start[i] + end[i]);
+            rc.color(color, start[i], start[i] + lengths[i]);
         }
         tv.setText(rc.result());
     }
@@ -149,8 +145,8 @@ public class SytStringFormatUtil {
     public static void setGoodsCount(TextView money, long count) {
     }
 
-    public static void setTextMoney(TextView money, double moneyValue, String StringMoney) {
-        money.setText(String.format("%1$.2f" + StringMoney, moneyValue));
+    public static void setTextMoney(TextView money, double moneyValue, String unit) {
+        money.setText(String.format("%1$.2f" + unit, moneyValue));
     }
 
     private static void setText(TextView tv, long count, String unit) {
@@ -179,8 +175,7 @@ public class SytStringFormatUtil {
 
     public static String format(long money) {
         DecimalFormat df = new DecimalFormat(",###");
-        String moneyText = df.format(money);
-        return moneyText;
+        return df.format(money);
     }
 
     /**
@@ -215,8 +210,7 @@ public class SytStringFormatUtil {
      */
     public static String getFormatNumberTextsc(double number) {
         DecimalFormat df = new DecimalFormat("######0.00");
-        String numbersContent = df.format(number);
-        return String.valueOf(numbersContent);
+        return df.format(number);
 
     }
 }

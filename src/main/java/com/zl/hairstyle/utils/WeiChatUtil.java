@@ -40,8 +40,7 @@ public class WeiChatUtil {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title; // 标题
         msg.description = description;//描述
-        byte[] thumb_byte = ImageViewUtil.getBmpData(UIUtil.getBitmap(R.mipmap.logo), 100);
-        msg.thumbData = thumb_byte;
+        msg.thumbData = ImageViewUtil.getBmpData(UIUtil.getBitmap(R.mipmap.logo), 100);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;
         if (type.equals("pyq")) {
@@ -82,16 +81,16 @@ public class WeiChatUtil {
             @Override
             public void run(String shareType) {
                 if (shareType.equals("pyq")) {
-                    WeiChatUtil.shareWebPageUrl(bmp,"pyq");
+                    WeiChatUtil.shareImage(bmp,"pyq");
                 } else if (shareType.equals("WeChat")) {
-                    WeiChatUtil.shareWebPageUrl(bmp,"WeChat");
+                    WeiChatUtil.shareImage(bmp,"WeChat");
                 }
             }
         });
     }
 
     //分享图片
-    public static void shareWebPageUrl(Bitmap bmp, String type) {
+    public static void shareImage(Bitmap bmp, String type) {
         WXImageObject imgObj = new WXImageObject(bmp);
 
         WXMediaMessage msg = new WXMediaMessage();
