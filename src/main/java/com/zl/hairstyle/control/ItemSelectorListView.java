@@ -174,7 +174,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
             @Override
             public void run() {
                 mViewContainer.setVisibility(View.VISIBLE);
-                AnimUtil.showByDirection(mViewContainer, 3, null);
+                AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
             }
         }, 30);
     }
@@ -188,7 +188,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
      * finish.
      */
     private void hideWithAnim(final Runnable completeRunnable) {
-        AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+        AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
             @Override
             public void run() {
                 dismiss();

@@ -142,7 +142,7 @@ public class ItemSelectorView<T> extends BaseDialog {
             @Override
             public void run() {
                 mViewContainer.setVisibility(View.VISIBLE);
-                AnimUtil.showByDirection(mViewContainer, 3, null);
+                AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
             }
         }, 30);
     }
@@ -155,7 +155,7 @@ public class ItemSelectorView<T> extends BaseDialog {
      * dismiss() runs before completeRunnable, once the hide animation has finished.
      */
     private void hideWithAnim(final Runnable completeRunnable) {
-        AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+        AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
             @Override
             public void run() {
                 dismiss();

@@ -213,9 +213,9 @@ public class ItemShowPayView<T> extends BaseDialog {
             @Override
             public void run() {
                 // The container becomes visible only after the 30 ms delay. It then animates in
-                // with direction 3, the same value hideWithAnim uses.
+                // from the bottom, the same direction hideWithAnim uses.
                 mViewContainer.setVisibility(View.VISIBLE);
-                AnimUtil.showByDirection(mViewContainer, 3, null);
+                AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
             }
         }, 30);
 
@@ -234,7 +234,7 @@ public class ItemShowPayView<T> extends BaseDialog {
      * null runnable is allowed.
      */
     private void hideWithAnim(final Runnable completeRunnable) {
-        AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+        AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
             @Override
             public void run() {
                 dismiss();

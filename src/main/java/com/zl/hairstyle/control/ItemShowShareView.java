@@ -148,10 +148,10 @@ public class ItemShowShareView<T> extends BaseDialog {
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The container becomes visible only after the 30 ms delay, then animates in with
-                // direction 3, matching hideWithAnim.
+                // The container becomes visible only after the 30 ms delay, then animates in from
+                // the bottom, matching hideWithAnim.
                 mViewContainer.setVisibility(View.VISIBLE);
-                AnimUtil.showByDirection(mViewContainer, 3, null);
+                AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
             }
         }, 30);
 
@@ -171,7 +171,7 @@ public class ItemShowShareView<T> extends BaseDialog {
      * runnable is allowed.
      */
     private void hideWithAnim(final Runnable completeRunnable) {
-        AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+        AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
             @Override
             public void run() {
                 dismiss();
