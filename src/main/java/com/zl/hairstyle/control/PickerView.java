@@ -106,14 +106,14 @@ public class PickerView extends BaseView {
             @Override
             public void onScrollStateChanged(ListenedScrollView scrollView, int scrollState) {
                 // 0: 滚动停止
-                if (scrollState == 0) {
+                if (scrollState == ListenedScrollView.SCROLL_STATE_IDLE) {
                     // Snaps to the nearest item: integer part plus the fraction. A fraction above
                     // 0.5 rounds up; exactly 0.5 rounds down. Example: offset 50, itemHeight 35
                     // gives 1 and 0.43, so the view snaps to 35.
                     int offset = PickerView.this.offset / config.itemHeight;
-                    double y = PickerView.this.offset * 1.0 / config.itemHeight - PickerView.this.offset / config.itemHeight;
-                    if (y != 0) {
-                        if (y > 0.5)
+                    double fraction = PickerView.this.offset * 1.0 / config.itemHeight - PickerView.this.offset / config.itemHeight;
+                    if (fraction != 0) {
+                        if (fraction > 0.5)
                             offset = offset + 1;
                         PickerView.this.scrollView.smoothScrollTo(0, offset * config.itemHeight);
                     }
