@@ -35,7 +35,7 @@ public class TimeRangeView extends BaseView implements View.OnClickListener {
      * One of the TimeSelector.MODE_* values. Set it before setRange, because setRange normalizes
      * by the current mode.
      */
-    private int mode = 0;
+    private int mode = TimeSelector.MODE_YM;
     private TimeRangeViewListener listener;
 
     public TimeRangeView(Context context, AttributeSet attrs) {

@@ -170,9 +170,9 @@ public class TimeSelector extends BaseDialog implements View.OnClickListener, Pi
         yearPickerView.setListener(this);
         monthPickerView.setListener(this);
 
-        // Relies on the mode values being ordered: above 0 adds days, and above 1 adds hours and
-        // minutes.
-        if (mode > 0) {
+        // Relies on the mode values being ordered: above MODE_YM adds days, and above MODE_YMD adds
+        // hours and minutes.
+        if (mode > MODE_YM) {
 
             // Year and month must be set up first, because the day count comes from their
             // selection.
@@ -181,7 +181,7 @@ public class TimeSelector extends BaseDialog implements View.OnClickListener, Pi
             dayPickerView.setListener(this);
         }
 
-        if (mode > 1) {
+        if (mode > MODE_YMD) {
             initHourPickerView();
             initMinutePickerView();
             pickerViewList.add(hourPickerView);
@@ -282,11 +282,11 @@ public class TimeSelector extends BaseDialog implements View.OnClickListener, Pi
     /* **************** 对外接口 ******************** */
 
     // 显示时间选取器
-    public static void show(int mode, Date defaultDate, Action1<Date> c) {
+    public static void show(int mode, Date defaultDate, Action1<Date> callback) {
         // The callback is stored on the new dialog, and a null default means now, applied after
         // the dialog is shown.
         TimeSelector instance = new TimeSelector(SytActivityManager.lastOrDefault(), mode);
-        instance.callback = c;
+        instance.callback = callback;
         instance.show();
         if (defaultDate == null) defaultDate = new Date();
         instance.setDate(defaultDate);
