@@ -50,8 +50,7 @@ public class ImageSelector {
         options.inSampleSize = calculateInSampleSize(options, 480, 800);
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, new Rect(), options);
-        return bitmap;
+        return BitmapFactory.decodeStream(inputStream, new Rect(), options);
     }
 
     /**
@@ -85,7 +84,7 @@ public class ImageSelector {
         }, new Action1<Intent>() {
             @Override
             public void run(Intent intent) {
-                Bitmap bitmap = (Bitmap) intent.getParcelableExtra("data");
+                Bitmap bitmap = intent.getParcelableExtra("data");
                 // The callback runs only when a thumbnail came back.
                 if (bitmap != null) {
                     if (callback != null) {
