@@ -80,13 +80,12 @@ public class HorizontalSelectedView extends View {
     //初始话属性
     private void initAttrs(AttributeSet attrs) {
         TintTypedArray tintTypedArray = TintTypedArray.obtainStyledAttributes(getContext(), attrs, R.styleable.HorizontalselectedView);
-        // Styleable indexes 0–4. Defaults are 5 items, 45 and 40 for the sizes, and the blue21 and
-        // white colours.
-        seeSize = tintTypedArray.getInteger(0, 5);
-        selectedTextSize = tintTypedArray.getFloat(2, 45);
-        selectedColor = tintTypedArray.getColor(1, context.getResources().getColor(R.color.blue21));
-        textSize = tintTypedArray.getFloat(4, 40);
-        textColor = tintTypedArray.getColor(3, context.getResources().getColor(R.color.white));
+        // Defaults are 5 items, 45 and 40 for the sizes, and the blue21 and white colours.
+        seeSize = tintTypedArray.getInteger(R.styleable.HorizontalselectedView_hsv_seeSize, 5);
+        selectedTextSize = tintTypedArray.getFloat(R.styleable.HorizontalselectedView_hsv_selectedTextSize, 45);
+        selectedColor = tintTypedArray.getColor(R.styleable.HorizontalselectedView_hsv_selectedTextColor, context.getResources().getColor(R.color.blue21));
+        textSize = tintTypedArray.getFloat(R.styleable.HorizontalselectedView_hsv_textSize, 40);
+        textColor = tintTypedArray.getColor(R.styleable.HorizontalselectedView_hsv_textColor, context.getResources().getColor(R.color.white));
     }
 
     //初始画笔
