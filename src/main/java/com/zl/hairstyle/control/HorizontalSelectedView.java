@@ -120,11 +120,11 @@ public class HorizontalSelectedView extends View {
             selectedPaint.getTextBounds(selectText, 0, selectText.length(), rect);
             int selectedWith = rect.width();
             centerTextHeight = rect.height();
-            int centergg = getWidth() / 2;
-            int cent = selectedWith / 2;
-            String aaa1 = "x" + (float) (centergg - cent) + anOffset;
-            String aaa11 = "y" + ((float) (getHeight() + centerTextHeight / 2));
-            LogUtil.d("aaaaaaa", aaa1 + aaa11);
+            int centerX = getWidth() / 2;
+            int halfSelectedWidth = selectedWith / 2;
+            String logX = "x" + (float) (centerX - halfSelectedWidth) + anOffset;
+            String logY = "y" + ((float) (getHeight() + centerTextHeight / 2));
+            LogUtil.d("aaaaaaa", logX + logY);
             // The selected text is centred and shifted by the drag offset. Its baseline sits 1.4
             // text heights above the bottom.
             canvas.drawText(strings.get(index), ((float) (getWidth() / 2 - selectedWith / 2) + anOffset), (float) (getHeight() - centerTextHeight * 1.4), selectedPaint);
