@@ -65,18 +65,18 @@ public class EmptyView extends BaseView {
   }
 
   /**
-   * title is passed to setImageResource. Null hides the image, and a later non-null call sets it
+   * imageResId goes to setImageResource. Null hides the image, and a later non-null call sets it
    * but does not show it again. The button is always hidden.
    */
-  public void setPropertyImg(String content, Integer title) {
+  public void setPropertyImg(String content, Integer imageResId) {
     if (!StringUtil.isEmpty(content)) {
       this.tvContent.setText(content);
     }
 
     this.btnCmd.setVisibility(View.GONE);
 
-    if (title != null) {
-      imgEmty.setImageResource(title);
+    if (imageResId != null) {
+      imgEmty.setImageResource(imageResId);
     } else {
       imgEmty.setVisibility(View.GONE);
     }

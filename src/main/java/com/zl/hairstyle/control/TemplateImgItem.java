@@ -13,12 +13,10 @@ import com.zl.hairstyle.common.BaseView;
 
 /**
  * 自定义图片展示
+ * Image row with a name label. getValue always returns null, and setValue does nothing.
  */
 public class TemplateImgItem extends BaseView implements ITemplateItemView {
 
-    /**
-     * Image row with a name label. getValue always returns null, and setValue does nothing.
-     */
     private TemplateImgItemListener listener;
     @BindView(R.id.iv_img)
     ImageView ivImg;
@@ -50,8 +48,8 @@ public class TemplateImgItem extends BaseView implements ITemplateItemView {
     /**
      * The argument becomes the text of the name label.
      */
-    public void setData(String type) {
-        tvName.setText(type);
+    public void setData(String name) {
+        tvName.setText(name);
     }
 
     public void setHeight(int height) {
