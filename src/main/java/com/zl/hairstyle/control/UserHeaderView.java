@@ -43,8 +43,8 @@ public class UserHeaderView extends BaseView {
     private void initWithAttribute(AttributeSet attrs) {
         // The size attribute may be a dimen resource reference or a literal number. If it is not a
         // resource, the literal is parsed, with 55 as the fallback.
-        int size = attrs.getAttributeResourceValue(null, "size", 0);
-        setSize((size != 0) ? UIUtil.getDimenDp(size) : NumberUtil.tryParse(attrs.getAttributeValue(null, "size"), 55));
+        int sizeResId = attrs.getAttributeResourceValue(null, "size", 0);
+        setSize((sizeResId != 0) ? UIUtil.getDimenDp(sizeResId) : NumberUtil.tryParse(attrs.getAttributeValue(null, "size"), 55));
     }
     // Zero round uses the circular background, otherwise the rounded-corner layout.
     private void roundView(String teamLeader){

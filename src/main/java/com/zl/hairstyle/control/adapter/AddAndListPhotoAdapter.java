@@ -40,15 +40,15 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
         // Only one below max, after a removal from a full list. E.g. maxCount 9 with 8 photos left
         // gets the placeholder back, making 9.
         if (list.size() == maxCount - 1) {
-            boolean hanve_bit = false;
+            boolean hasPlaceholder = false;
             for (PhotoInfoModel photoInfoModel : list) {
                 // Every entry needs a non-null imgUrl here.
                 if (photoInfoModel.imgUrl.equals("bitmap")) {
-                    hanve_bit = true;
+                    hasPlaceholder = true;
                     break;
                 }
             }
-            if (!hanve_bit) {
+            if (!hasPlaceholder) {
                 PhotoInfoModel photoInfoModel = new PhotoInfoModel();
                 photoInfoModel.imgUrl = "bitmap";
                 list.add(photoInfoModel);
