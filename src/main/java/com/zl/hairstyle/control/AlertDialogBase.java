@@ -70,13 +70,13 @@ public abstract class AlertDialogBase extends BaseDialog implements View.OnClick
         // into fl_content_container.
         setContentView(rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_base, null));
 
-        tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
-        tvContent = (TextView) rootView.findViewById(R.id.tv_content);
-        flContentContainer = (FrameLayout) rootView.findViewById(R.id.fl_content_container);
+        tvTitle = rootView.findViewById(R.id.tv_title);
+        tvContent = rootView.findViewById(R.id.tv_content);
+        flContentContainer = rootView.findViewById(R.id.fl_content_container);
 
-        btnLeft = (Button) rootView.findViewById(R.id.btn_left);
+        btnLeft = rootView.findViewById(R.id.btn_left);
         viewLine = rootView.findViewById(R.id.view_line);
-        btnRight = (Button) rootView.findViewById(R.id.btn_right);
+        btnRight = rootView.findViewById(R.id.btn_right);
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);
 

@@ -44,8 +44,8 @@ public abstract class AlertDialogBaseIn extends BaseDialog implements View.OnCli
         setContentView(rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_base_investigate, null));
 
 
-        btn_cancel = (ImageButton) rootView.findViewById(R.id.btn_cancel);
-        img_open_ad = (ImageView) rootView.findViewById(R.id.img_open_ad);
+        btn_cancel = rootView.findViewById(R.id.btn_cancel);
+        img_open_ad = rootView.findViewById(R.id.img_open_ad);
 
 
         btn_cancel.setOnClickListener(this);

@@ -50,8 +50,8 @@ public abstract class AlertDialogBaseSaveSuccess extends BaseDialog implements V
         setContentView(rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_base_save_success_show, null));
 
 
-        btn_cancel = (ImageButton) rootView.findViewById(R.id.btn_cancel);
-        btn_draw_again = (Button) rootView.findViewById(R.id.btn_draw_again);
+        btn_cancel = rootView.findViewById(R.id.btn_cancel);
+        btn_draw_again = rootView.findViewById(R.id.btn_draw_again);
 
 
         btn_draw_again.setOnClickListener(this);
@@ -67,7 +67,7 @@ public abstract class AlertDialogBaseSaveSuccess extends BaseDialog implements V
 
             }
         });
-        mExpressContainer = (LinearLayout) rootView.findViewById(R.id.express_container);
+        mExpressContainer = rootView.findViewById(R.id.express_container);
 
         // adUtils is created here, so setActiviyty only works after initViews has run.
         adUtils = new AdUtils();

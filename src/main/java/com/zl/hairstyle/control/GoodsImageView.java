@@ -52,7 +52,7 @@ public class GoodsImageView extends BaseView implements View.OnClickListener, Vi
                 imgGoods.setFocusableInTouchMode(false);
             }
         } else {
-            imgGoods = (ImageView) findViewById(R.id.img_view);
+            imgGoods = findViewById(R.id.img_view);
         }
     }
 

@@ -257,7 +257,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
 
 
             View inflate = getLayoutInflater().inflate(R.layout.item_selector, null);
-            TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
+            TextView tv_title = inflate.findViewById(R.id.tv_title);
             tv_title.setGravity(Gravity.CENTER);
             tv_title.setPadding(UIUtil.dp2px(10),0,0,0);
             tv_title.setTextColor(ContextCompat.getColor(instance.context, R.color.black));

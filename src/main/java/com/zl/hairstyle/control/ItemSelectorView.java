@@ -217,7 +217,7 @@ public class ItemSelectorView<T> extends BaseDialog {
             // Rows are inflated fresh each time with plain toString() text and no extra styling.
             if (getCount() == 0) return null;
             View inflate = getLayoutInflater().inflate(R.layout.item_selector, null);
-            TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
+            TextView tv_title = inflate.findViewById(R.id.tv_title);
             tv_title.setText(mItems.get(position).toString());
             return inflate;
         }

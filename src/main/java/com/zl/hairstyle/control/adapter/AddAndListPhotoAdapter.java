@@ -141,8 +141,8 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
     public AddAndListPhotoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.view_item_add_and_list_photo, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.mPhoto = (ImageView) view.findViewById(R.id.view_goods_header);
-        viewHolder.mDelete = (ImageView) view.findViewById(R.id.iv_delete);
+        viewHolder.mPhoto = view.findViewById(R.id.view_goods_header);
+        viewHolder.mDelete = view.findViewById(R.id.iv_delete);
         return viewHolder;
     }
 
