@@ -36,8 +36,8 @@ public class PhoneContactSelector {
      * is printed, not rethrown.
      */
     public static PhoneContact getContactInfo(Intent data) {
-        Context mContext = BaseApplication.getApp().getApplicationContext();
-        ContentResolver cr = mContext.getContentResolver();
+        Context context = BaseApplication.getApp().getApplicationContext();
+        ContentResolver cr = context.getContentResolver();
         if (data == null) return null;
         Uri contactData = data.getData();
         if (contactData == null) return null;

@@ -147,9 +147,9 @@ public class SearchTextView extends BaseView {
         viewBgSearch.setBackgroundColor(color);
     }
 
-    public void setBackgroundEdtSearchColor(int color) {
+    public void setBackgroundEdtSearchColor(int resId) {
         // The argument is passed to setBackgroundResource, so it must be a resource id.
-        edtSearch.setBackgroundResource(color);
+        edtSearch.setBackgroundResource(resId);
     }
 
     public void setListener(SearchTextViewListener listener) {
