@@ -174,7 +174,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
             @Override
             public void run() {
                 mViewContainer.setVisibility(View.VISIBLE);
-                AnimUtil.showByDirection(mViewContainer, 3, null);
+                AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
             }
         }, 30);
     }
@@ -188,7 +188,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
      * finish.
      */
     private void hideWithAnim(final Runnable completeRunnable) {
-        AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+        AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
             @Override
             public void run() {
                 dismiss();
@@ -257,7 +257,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
 
 
             View inflate = getLayoutInflater().inflate(R.layout.item_selector, null);
-            TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
+            TextView tv_title = inflate.findViewById(R.id.tv_title);
             tv_title.setGravity(Gravity.CENTER);
             tv_title.setPadding(UIUtil.dp2px(10),0,0,0);
             tv_title.setTextColor(ContextCompat.getColor(instance.context, R.color.black));

@@ -142,7 +142,7 @@ public class ItemSelectorView<T> extends BaseDialog {
             @Override
             public void run() {
                 mViewContainer.setVisibility(View.VISIBLE);
-                AnimUtil.showByDirection(mViewContainer, 3, null);
+                AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
             }
         }, 30);
     }
@@ -155,7 +155,7 @@ public class ItemSelectorView<T> extends BaseDialog {
      * dismiss() runs before completeRunnable, once the hide animation has finished.
      */
     private void hideWithAnim(final Runnable completeRunnable) {
-        AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+        AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
             @Override
             public void run() {
                 dismiss();
@@ -217,7 +217,7 @@ public class ItemSelectorView<T> extends BaseDialog {
             // Rows are inflated fresh each time with plain toString() text and no extra styling.
             if (getCount() == 0) return null;
             View inflate = getLayoutInflater().inflate(R.layout.item_selector, null);
-            TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
+            TextView tv_title = inflate.findViewById(R.id.tv_title);
             tv_title.setText(mItems.get(position).toString());
             return inflate;
         }
