@@ -106,11 +106,11 @@ public class GpListView extends BaseView implements GpListFooterView.GpListFoote
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (listener != null) {
-                    // i is the first visible position, with headers counted, so true means the
+                    // firstVisibleItem counts headers too, so true means the
                     // first row has scrolled off the top.
-                    if (i >= 1) {
+                    if (firstVisibleItem >= 1) {
                         listener.onChanged(true);
                     } else {
                         listener.onChanged(false);
