@@ -102,8 +102,8 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
         loadPageData(currentPageIndex + 1);
     }
 
-    private void loadPageData(int i) {
-        loadingIndex = i;
+    private void loadPageData(int pageIndex) {
+        loadingIndex = pageIndex;
         loading = true;
         // listener.onRefresh fires only for page 1, before loadData.
         if (loadingIndex == 1) {
@@ -111,7 +111,7 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
                 listener.onRefresh();
             }
         }
-        loadData(i);
+        loadData(pageIndex);
     }
 
     protected void onLoadData(int pageIndex, List<T> data) {
