@@ -106,7 +106,7 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
         loadingIndex = pageIndex;
         loading = true;
         // listener.onRefresh fires only for page 1, before loadData.
-        if (loadingIndex == 1) {
+        if (loadingIndex == DEFAULT_PAGE_INDEX) {
             if (listener != null) {
                 listener.onRefresh();
             }
@@ -118,7 +118,7 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
         loading = false;
         currentPageIndex = pageIndex;
         // Page 1 replaces the items and clears noMore; later pages append.
-        if (pageIndex == 1) {
+        if (pageIndex == DEFAULT_PAGE_INDEX) {
             noMore = false;
             items.clear();
         }
@@ -133,7 +133,7 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
         // An empty first page hides the footer and leaves the empty view to show. An empty later
         // page shows no-more.
         if (data.size() == 0) {
-            if (pageIndex == 1) {
+            if (pageIndex == DEFAULT_PAGE_INDEX) {
                 listView.hideMore();
             } else {
                 listView.showNorMore();
@@ -160,7 +160,7 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
         }
         // More-load failures offer retry in the footer; refresh failures end the spinner and show
         // a toast.
-        if (loadingIndex > 1)
+        if (loadingIndex > DEFAULT_PAGE_INDEX)
             listView.showRetryMore();
         else {
             listView.endRefresh();
