@@ -208,10 +208,10 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         viewTopLine.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    private void setParentInterceptTouchEvent(boolean b) {
+    private void setParentDisallowInterceptTouchEvent(boolean disallow) {
         ViewParent parent = this.getParent();
         if (parent != null)
-            parent.requestDisallowInterceptTouchEvent(b);
+            parent.requestDisallowInterceptTouchEvent(disallow);
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
                     showCmdButtonsContainer();
                     // Keeps the parent list from stealing the rest of a horizontal swipe. It is
                     // released on up or cancel.
-                    setParentInterceptTouchEvent(true);
+                    setParentDisallowInterceptTouchEvent(true);
                 }
 
                 if (moving == true) {
@@ -307,7 +307,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
                 }
                 moving = false;
                 canMoving = true;
-                setParentInterceptTouchEvent(false);
+                setParentDisallowInterceptTouchEvent(false);
                 break;
             }
         }

@@ -196,10 +196,10 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         contentContainer.setLayoutParams(layoutParams);
     }
 
-    private void setParentInterceptTouchEvent(boolean flag) {
+    private void setParentDisallowInterceptTouchEvent(boolean disallow) {
         ViewParent viewParent = getParent();
         if (viewParent != null) {
-            viewParent.requestDisallowInterceptTouchEvent(flag);
+            viewParent.requestDisallowInterceptTouchEvent(disallow);
         }
     }
 
@@ -272,7 +272,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
 
                         showCmdButtonsContainer();
                         // Stops the parent list from taking over the horizontal drag.
-                        setParentInterceptTouchEvent(true);
+                        setParentDisallowInterceptTouchEvent(true);
                     }
 
                     if (moving) {
@@ -305,7 +305,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
                     // dragging or not.
                     moving = false;
                     canMoving = true;
-                    setParentInterceptTouchEvent(false);
+                    setParentDisallowInterceptTouchEvent(false);
                     break;
                 }
             }
