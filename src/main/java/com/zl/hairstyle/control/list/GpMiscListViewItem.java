@@ -177,7 +177,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
 
     private void createCmdButton(String title, final int index, final int position) {
         Button btn = new Button(getContext());
-        btn.setBackgroundColor(0xFFFF0000);
+        btn.setBackgroundColor(Color.RED);
         btn.setTextColor(Color.WHITE);
         btn.setText(title);
         btn.setOnClickListener(new OnClickListener() {

@@ -100,7 +100,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
      */
     private void createCmdButton(String string, int type, int flag) {
         Button button = new Button(getContext());
-        button.setBackgroundColor(0xFFFF0000);
+        button.setBackgroundColor(Color.RED);
         button.setTextColor(Color.WHITE);
         button.setText(string);
         button.setOnClickListener(new OnClickListener() {
