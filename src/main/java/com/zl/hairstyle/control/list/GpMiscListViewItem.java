@@ -227,17 +227,15 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         }
 
         //如果纵向移动大于横向移动，认为横向移动无效
-        boolean verticalBigGrea = Math.abs(currentTouchPoint.y - pointDown.y) > Math.abs(currentTouchPoint.x - pointDown.x);
-        if (verticalBigGrea) {
+        boolean verticalGreater = Math.abs(currentTouchPoint.y - pointDown.y) > Math.abs(currentTouchPoint.x - pointDown.x);
+        if (verticalGreater) {
             canMoving = false;
             return false;
         }
 
         // A swipe starts only when horizontal travel exceeds vertical travel by more than 10 px.
         // For example, dx 25 and dy 12 gives 13.
-        boolean movGrea = Math.abs(currentTouchPoint.x - pointDown.x) - Math.abs(currentTouchPoint.y - pointDown.y) > 10;
-
-        return movGrea;
+        return Math.abs(currentTouchPoint.x - pointDown.x) - Math.abs(currentTouchPoint.y - pointDown.y) > 10;
     }
 
     @Override
