@@ -96,13 +96,13 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
     }
 
     /**
-     * The index and flag are accepted but not used when building the button.
+     * The index and position are accepted but not used when building the button.
      */
-    private void createCmdButton(String string, int type, int flag) {
+    private void createCmdButton(String title, int index, int position) {
         Button button = new Button(getContext());
         button.setBackgroundColor(Color.RED);
         button.setTextColor(Color.WHITE);
-        button.setText(string);
+        button.setText(title);
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,17 +374,17 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         cmdBtnContainer.setVisibility(View.GONE);
     }
 
-    public void setData(T data, int flag) {
+    public void setData(T data, int position) {
         // Stored before updateData so click callbacks get the current item.
         this.data = data;
-        updateData(data, flag);
+        updateData(data, position);
     }
 
-    public void setEditButtons(String[] strings, int flag) {
+    public void setEditButtons(String[] titles, int position) {
         // Existing buttons are removed first so repeated calls do not pile up.
         clearCmdButtons();
-        for (int i = 0; i < strings.length; i++) {
-            createCmdButton(strings[i], i, flag);
+        for (int i = 0; i < titles.length; i++) {
+            createCmdButton(titles[i], i, position);
         }
     }
 
@@ -436,7 +436,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         viewTopLine.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
-    protected abstract void updateData(T data, int flag);
+    protected abstract void updateData(T data, int position);
 
     class ScrollAnim extends Animation {
         private int beginX;
