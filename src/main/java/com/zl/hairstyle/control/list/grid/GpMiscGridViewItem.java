@@ -416,24 +416,24 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         return contentContainer.getX() != 0 && contentContainer.getX() == -cmdBtnContainer.getWidth() && !moving;
     }
 
-    public void setBottomLineVisibility(boolean flag) {
-        viewBottomLine.setVisibility(flag ? View.VISIBLE : View.GONE);
+    public void setBottomLineVisibility(boolean visible) {
+        viewBottomLine.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     protected void setContainerPadding(int pl, int pt, int pr, int pb) {
         container.setPadding(UIUtil.dp2px(pl), UIUtil.dp2px(pt), UIUtil.dp2px(pr), UIUtil.dp2px(pb));
     }
 
-    public void setEditable(boolean flag) {
-        this.editable = flag;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
     public void setListener(GpMiscGridViewItemListener<T> listener) {
         this.listener = listener;
     }
 
-    public void setTopLineVisibility(boolean flag) {
-        viewTopLine.setVisibility(flag ? View.VISIBLE : View.GONE);
+    public void setTopLineVisibility(boolean visible) {
+        viewTopLine.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     protected abstract void updateData(T data, int position);
