@@ -175,15 +175,15 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
      * canMoving. Otherwise horizontal must exceed vertical by more than 10 px: dx 15, dy 3 starts
      * a drag.
      */
-    private boolean isMoving(Point pointTest) {
+    private boolean isMoving(Point currentTouchPoint) {
         if (!canMoving) {
             return false;
         }
-        if (Math.abs(pointTest.y - pointDown.y) > Math.abs(pointTest.x - pointDown.x)) {
+        if (Math.abs(currentTouchPoint.y - pointDown.y) > Math.abs(currentTouchPoint.x - pointDown.x)) {
             canMoving = false;
             return false;
         }
-        return Math.abs(pointTest.x - pointDown.x) - Math.abs(pointTest.y - pointDown.y) > 10;
+        return Math.abs(currentTouchPoint.x - pointDown.x) - Math.abs(currentTouchPoint.y - pointDown.y) > 10;
     }
 
     /**
@@ -256,19 +256,19 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         // always reports it handled.
         if (editable) {
             LogUtil.d("MISC", "onTouchEvent1");
-            Point pointTest = new Point(event.getX(), event.getY());
+            Point currentTouchPoint = new Point(event.getX(), event.getY());
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
-                    pointDown = pointTest;
+                    pointDown = currentTouchPoint;
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
-                    if (!moving && isMoving(pointTest)) {
+                    if (!moving && isMoving(currentTouchPoint)) {
                         moving = true;
                         downX = (int) contentContainer.getX();
                         // Resetting the start point here keeps the content from jumping by the
                         // distance already moved before the drag was recognised.
-                        pointDown = pointTest;
+                        pointDown = currentTouchPoint;
 
                         showCmdButtonsContainer();
                         // Stops the parent list from taking over the horizontal drag.
@@ -281,7 +281,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
                         pointPrev = pointCurrent;
                         prevTime = currentTime;
 
-                        pointCurrent = pointTest;
+                        pointCurrent = currentTouchPoint;
                         currentTime = System.currentTimeMillis();
                         updateContainerX();
                     }
@@ -295,7 +295,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
                         } else {
                             LogUtil.d("TC", "=====22222222222-------------------------");
                         }
-                        pointCurrent = pointTest;
+                        pointCurrent = currentTouchPoint;
                         currentTime = System.currentTimeMillis();
                         updateContainerX();
 
