@@ -59,8 +59,8 @@ public abstract class GpGridViewAdapter<T> extends BaseAdapter implements GpList
         if (items.size() > 0) {
             // This is the number of items from this position to the end. With 20 items, positions
             // 18 and 19 trigger loadMore.
-            int currItemIndex = items.size() - position;
-            if (currItemIndex <= 2 && !noMore) {
+            int itemsLeft = items.size() - position;
+            if (itemsLeft <= 2 && !noMore) {
                 loadMore();
             }
         }
