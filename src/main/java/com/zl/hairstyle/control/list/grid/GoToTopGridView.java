@@ -56,8 +56,8 @@ public class GoToTopGridView extends BaseView
      */
     private void update() {
         int state = GONE;
-        int count = listView.getFirstVisiblePosition();
-        if (count > 5) {
+        int firstVisiblePosition = listView.getFirstVisiblePosition();
+        if (firstVisiblePosition > 5) {
             state = VISIBLE;
         }
         if (getVisibility() != state) {
