@@ -3,7 +3,6 @@ package com.zl.hairstyle.control.list;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.view.MotionEventCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -29,7 +28,6 @@ public class RefreshLayout extends SwipeRefreshLayout {
             ismovepic = false;
             return super.onInterceptTouchEvent(ev);
         }
-        MotionEventCompat.getActionMasked(ev);
         int differx = (int) Math.abs(ev.getX() - lastx);
         int differY = (int) Math.abs(ev.getY() - lasty);
         // Mostly horizontal movement is left to the child. After 100 px of it, later vertical
