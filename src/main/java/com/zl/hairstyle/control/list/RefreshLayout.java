@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 public class RefreshLayout extends SwipeRefreshLayout {
     float lastx = 0, lasty = 0;
-    boolean ismovepic = false;
+    boolean movedHorizontally = false;
 
     public RefreshLayout(@NonNull Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             lastx = ev.getX();
             lasty = ev.getY();
-            ismovepic = false;
+            movedHorizontally = false;
             return super.onInterceptTouchEvent(ev);
         }
         int differx = (int) Math.abs(ev.getX() - lastx);
@@ -34,11 +34,11 @@ public class RefreshLayout extends SwipeRefreshLayout {
         // movement in the same gesture is not taken for refresh either.
         if (differx > differY) {//横向移动时不拦截
             if (differx >= 100) {
-                ismovepic = true;
+                movedHorizontally = true;
             }
             return false;
         } else {
-            if (ismovepic) {//若先向X轴，一段时间后又向Y轴移动，应禁止
+            if (movedHorizontally) {//若先向X轴，一段时间后又向Y轴移动，应禁止
                 return false;
             }
             return super.onInterceptTouchEvent(ev);
