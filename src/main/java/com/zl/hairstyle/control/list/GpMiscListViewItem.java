@@ -177,7 +177,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
 
     private void createCmdButton(String title, final int index, final int position) {
         Button btn = new Button(getContext());
-        btn.setBackgroundColor(0xFFFF0000);
+        btn.setBackgroundColor(Color.RED);
         btn.setTextColor(Color.WHITE);
         btn.setText(title);
         btn.setOnClickListener(new OnClickListener() {
@@ -208,10 +208,10 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         viewTopLine.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    private void setParentInterceptTouchEvent(boolean b) {
+    private void setParentDisallowInterceptTouchEvent(boolean disallow) {
         ViewParent parent = this.getParent();
         if (parent != null)
-            parent.requestDisallowInterceptTouchEvent(b);
+            parent.requestDisallowInterceptTouchEvent(disallow);
     }
 
     /**
@@ -227,17 +227,15 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         }
 
         //如果纵向移动大于横向移动，认为横向移动无效
-        boolean verticalBigGrea = Math.abs(currentTouchPoint.y - pointDown.y) > Math.abs(currentTouchPoint.x - pointDown.x);
-        if (verticalBigGrea) {
+        boolean verticalGreater = Math.abs(currentTouchPoint.y - pointDown.y) > Math.abs(currentTouchPoint.x - pointDown.x);
+        if (verticalGreater) {
             canMoving = false;
             return false;
         }
 
         // A swipe starts only when horizontal travel exceeds vertical travel by more than 10 px.
         // For example, dx 25 and dy 12 gives 13.
-        boolean movGrea = Math.abs(currentTouchPoint.x - pointDown.x) - Math.abs(currentTouchPoint.y - pointDown.y) > 10;
-
-        return movGrea;
+        return Math.abs(currentTouchPoint.x - pointDown.x) - Math.abs(currentTouchPoint.y - pointDown.y) > 10;
     }
 
     @Override
@@ -276,7 +274,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
                     showCmdButtonsContainer();
                     // Keeps the parent list from stealing the rest of a horizontal swipe. It is
                     // released on up or cancel.
-                    setParentInterceptTouchEvent(true);
+                    setParentDisallowInterceptTouchEvent(true);
                 }
 
                 if (moving == true) {
@@ -307,7 +305,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
                 }
                 moving = false;
                 canMoving = true;
-                setParentInterceptTouchEvent(false);
+                setParentDisallowInterceptTouchEvent(false);
                 break;
             }
         }

@@ -96,13 +96,13 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
     }
 
     /**
-     * The index and flag are accepted but not used when building the button.
+     * The index and position are accepted but not used when building the button.
      */
-    private void createCmdButton(String string, int type, int flag) {
+    private void createCmdButton(String title, int index, int position) {
         Button button = new Button(getContext());
-        button.setBackgroundColor(0xFFFF0000);
+        button.setBackgroundColor(Color.RED);
         button.setTextColor(Color.WHITE);
-        button.setText(string);
+        button.setText(title);
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,15 +175,15 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
      * canMoving. Otherwise horizontal must exceed vertical by more than 10 px: dx 15, dy 3 starts
      * a drag.
      */
-    private boolean isMoving(Point pointTest) {
+    private boolean isMoving(Point currentTouchPoint) {
         if (!canMoving) {
             return false;
         }
-        if (Math.abs(pointTest.y - pointDown.y) > Math.abs(pointTest.x - pointDown.x)) {
+        if (Math.abs(currentTouchPoint.y - pointDown.y) > Math.abs(currentTouchPoint.x - pointDown.x)) {
             canMoving = false;
             return false;
         }
-        return Math.abs(pointTest.x - pointDown.x) - Math.abs(pointTest.y - pointDown.y) > 10;
+        return Math.abs(currentTouchPoint.x - pointDown.x) - Math.abs(currentTouchPoint.y - pointDown.y) > 10;
     }
 
     /**
@@ -196,10 +196,10 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         contentContainer.setLayoutParams(layoutParams);
     }
 
-    private void setParentInterceptTouchEvent(boolean flag) {
+    private void setParentDisallowInterceptTouchEvent(boolean disallow) {
         ViewParent viewParent = getParent();
         if (viewParent != null) {
-            viewParent.requestDisallowInterceptTouchEvent(flag);
+            viewParent.requestDisallowInterceptTouchEvent(disallow);
         }
     }
 
@@ -256,23 +256,23 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         // always reports it handled.
         if (editable) {
             LogUtil.d("MISC", "onTouchEvent1");
-            Point pointTest = new Point(event.getX(), event.getY());
+            Point currentTouchPoint = new Point(event.getX(), event.getY());
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
-                    pointDown = pointTest;
+                    pointDown = currentTouchPoint;
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
-                    if (!moving && isMoving(pointTest)) {
+                    if (!moving && isMoving(currentTouchPoint)) {
                         moving = true;
                         downX = (int) contentContainer.getX();
                         // Resetting the start point here keeps the content from jumping by the
                         // distance already moved before the drag was recognised.
-                        pointDown = pointTest;
+                        pointDown = currentTouchPoint;
 
                         showCmdButtonsContainer();
                         // Stops the parent list from taking over the horizontal drag.
-                        setParentInterceptTouchEvent(true);
+                        setParentDisallowInterceptTouchEvent(true);
                     }
 
                     if (moving) {
@@ -281,7 +281,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
                         pointPrev = pointCurrent;
                         prevTime = currentTime;
 
-                        pointCurrent = pointTest;
+                        pointCurrent = currentTouchPoint;
                         currentTime = System.currentTimeMillis();
                         updateContainerX();
                     }
@@ -295,7 +295,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
                         } else {
                             LogUtil.d("TC", "=====22222222222-------------------------");
                         }
-                        pointCurrent = pointTest;
+                        pointCurrent = currentTouchPoint;
                         currentTime = System.currentTimeMillis();
                         updateContainerX();
 
@@ -305,7 +305,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
                     // dragging or not.
                     moving = false;
                     canMoving = true;
-                    setParentInterceptTouchEvent(false);
+                    setParentDisallowInterceptTouchEvent(false);
                     break;
                 }
             }
@@ -374,17 +374,17 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         cmdBtnContainer.setVisibility(View.GONE);
     }
 
-    public void setData(T data, int flag) {
+    public void setData(T data, int position) {
         // Stored before updateData so click callbacks get the current item.
         this.data = data;
-        updateData(data, flag);
+        updateData(data, position);
     }
 
-    public void setEditButtons(String[] strings, int flag) {
+    public void setEditButtons(String[] titles, int position) {
         // Existing buttons are removed first so repeated calls do not pile up.
         clearCmdButtons();
-        for (int i = 0; i < strings.length; i++) {
-            createCmdButton(strings[i], i, flag);
+        for (int i = 0; i < titles.length; i++) {
+            createCmdButton(titles[i], i, position);
         }
     }
 
@@ -416,27 +416,27 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         return contentContainer.getX() != 0 && contentContainer.getX() == -cmdBtnContainer.getWidth() && !moving;
     }
 
-    public void setBottomLineVisibility(boolean flag) {
-        viewBottomLine.setVisibility(flag ? View.VISIBLE : View.GONE);
+    public void setBottomLineVisibility(boolean visible) {
+        viewBottomLine.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     protected void setContainerPadding(int pl, int pt, int pr, int pb) {
         container.setPadding(UIUtil.dp2px(pl), UIUtil.dp2px(pt), UIUtil.dp2px(pr), UIUtil.dp2px(pb));
     }
 
-    public void setEditable(boolean flag) {
-        this.editable = flag;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
     public void setListener(GpMiscGridViewItemListener<T> listener) {
         this.listener = listener;
     }
 
-    public void setTopLineVisibility(boolean flag) {
-        viewTopLine.setVisibility(flag ? View.VISIBLE : View.GONE);
+    public void setTopLineVisibility(boolean visible) {
+        viewTopLine.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    protected abstract void updateData(T data, int flag);
+    protected abstract void updateData(T data, int position);
 
     class ScrollAnim extends Animation {
         private int beginX;
