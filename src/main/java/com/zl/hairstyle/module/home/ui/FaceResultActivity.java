@@ -126,9 +126,9 @@ public class FaceResultActivity extends BaseActivity {
         new Thread() {
             public void run() {
                 Looper.prepare();
-                final boolean bool = FileUtils.saveToSystemGallery(FaceResultActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
+                final boolean saved = FileUtils.saveToSystemGallery(FaceResultActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
                 runOnUiThread(() -> {
-                    if (bool) {
+                    if (saved) {
                         ToastUtil.show("保存成功！");
                     }
                 });
@@ -281,31 +281,31 @@ public class FaceResultActivity extends BaseActivity {
         }
 
 
-        // Age and beauty are the analysed ones passed in; the score is random on every entry, x
-        // is 70..89. Math.random() is in [0, 1), so with 0.99 x = (int)(19.8 + 70) = 89.
-        int x = (int) (Math.random() * 20 + 70);
+        // Age and beauty are the analysed ones passed in; the score is random on every entry,
+        // 70..89. Math.random() is in [0, 1), so with 0.99 score = (int)(19.8 + 70) = 89.
+        int score = (int) (Math.random() * 20 + 70);
         BigDecimal bigDecimal = new BigDecimal(Math.random() * 25 + 75);
         bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-        tv_fs.setText(x + "");
+        tv_fs.setText(score + "");
         tv_nl.setText(age);
         tv_yz.setText(beauty);
-        tv_pf.setText(x + "");
+        tv_pf.setText(score + "");
         // The chart plots these four values in their order.
-        lists.add((float) x);
+        lists.add((float) score);
         lists.add(Float.valueOf(age));
         lists.add(Float.valueOf(beauty));
-        lists.add((float) x);
+        lists.add((float) score);
         initChart();
 
-        // a is 0..4 and b is 0..2. They are used as the string keys "0".."4" and "0".."2" into the
-        // mouth and nose maps, so each map needs entries for every key in its range.
-        int a = (int) (Math.random() * 5);
-        int b = (int) (Math.random() * 3);
+        // mouth is 0..4 and nose is 0..2. They are used as the string keys "0".."4" and "0".."2"
+        // into the mouth and nose maps, so each map needs entries for every key in its range.
+        int mouth = (int) (Math.random() * 5);
+        int nose = (int) (Math.random() * 3);
 
-        tv_zclx.setText((CharSequence) MapUtil.getInstance().getMouthMap().get(a + ""));
-        tv_zc.setText((CharSequence) MapUtil.getInstance().getMouthTextMap().get(a + ""));
-        tv_bzlx.setText((CharSequence) MapUtil.getInstance().getNoseMap().get(b + ""));
-        tv_bz.setText((CharSequence) MapUtil.getInstance().getNoseTextMap().get(b + ""));
+        tv_zclx.setText(MapUtil.getInstance().getMouthMap().get(mouth + ""));
+        tv_zc.setText(MapUtil.getInstance().getMouthTextMap().get(mouth + ""));
+        tv_bzlx.setText(MapUtil.getInstance().getNoseMap().get(nose + ""));
+        tv_bz.setText(MapUtil.getInstance().getNoseTextMap().get(nose + ""));
         ImageViewUtil.setScaleUrlGlide(img_headh, file);
 
         cfxinfo();
@@ -414,12 +414,12 @@ public class FaceResultActivity extends BaseActivity {
                         hideWaiting();
                         HomeManager.getInstance().uploadFile(file, new Action2<String, String>() {
                             @Override
-                            public void run(String error, String o) {
+                            public void run(String error, String fileName) {
                                 if (error == null) {
                                     // The share link is built from the name returned by the
                                     // upload. It is kept in imgUrl so later share taps skip the
                                     // upload.
-                                    imgUrl = "http://share.example/share/Analysis?name=" + o;
+                                    imgUrl = "http://share.example/share/Analysis?name=" + fileName;
                                     WeiChatUtil.showShare(imgUrl,
                                             "测发型 - 一款神奇的AI智能测脸型和发型设计工具",
                                             "上传一张照片即可分析脸型，设计最适合自己的发型；更有专业发型师在线设计发型");
