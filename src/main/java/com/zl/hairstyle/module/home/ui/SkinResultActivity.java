@@ -113,11 +113,11 @@ public class SkinResultActivity extends BaseActivity {
             @Override
             public void run() {
                 Looper.prepare();
-                boolean f = FileUtils.saveToSystemGallery(SkinResultActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
+                boolean saved = FileUtils.saveToSystemGallery(SkinResultActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
                 // The toast is posted to the UI thread and appears only when the save reports
                 // success. A failed save shows nothing.
                 runOnUiThread(() -> {
-                    if (f) {
+                    if (saved) {
                         ToastUtil.show("保存成功！");
                     }
                 });
@@ -177,14 +177,14 @@ public class SkinResultActivity extends BaseActivity {
             public void onSuccess(File file) {
                 hideWaiting();
 
-                HomeManager.getInstance().uploadFile(file, (m, d) -> {
-                    // A non-null m means the upload failed. imgUrl stays unset, so the next share
-                    // retries the whole upload, and d becomes the name parameter of the share
-                    // link.
-                    if (m != null) {
+                HomeManager.getInstance().uploadFile(file, (error, fileName) -> {
+                    // A non-null error means the upload failed. imgUrl stays unset, so the next
+                    // share retries the whole upload, and fileName becomes the name parameter of
+                    // the share link.
+                    if (error != null) {
                         hideWaiting();
                     } else {
-                        imgUrl = "http://share.example/share/Analysis?name=" + d;
+                        imgUrl = "http://share.example/share/Analysis?name=" + fileName;
                         WeiChatUtil.showShare(imgUrl,
                                 "\u6d4b\u53d1\u578b - \u4e00\u6b3e\u795e\u5947\u7684AI\u667a\u80fd\u6d4b\u8138\u578b\u548c\u53d1\u578b\u8bbe\u8ba1\u5de5\u5177",
                                 "\u4e0a\u4f20\u4e00\u5f20\u7167\u7247\u5373\u53ef\u5206\u6790\u8138\u578b\uff0c\u8bbe\u8ba1\u6700\u9002\u5408\u81ea\u5df1\u7684\u53d1\u578b\uff1b\u66f4\u6709\u4e13\u4e1a\u53d1\u578b\u5e08\u5728\u7ebf\u8bbe\u8ba1\u53d1\u578b");
@@ -241,9 +241,9 @@ public class SkinResultActivity extends BaseActivity {
         int fenshu = (int) (Math.random() * 20 + 70);//70到89
         // The raw value is in [75, 100). After rounding it can reach 100.00.
         BigDecimal bigDecimal = new BigDecimal(Math.random() * 25 + 75);//75到100
-        // Rounding mode 4 is ROUND_HALF_UP, so 87.125 becomes 87.13. doubleValue() then drops
-        // trailing zeros, so 80.10 shows as "80.1%".
-        bigDecimal = bigDecimal.setScale(2, 4);
+        // ROUND_HALF_UP makes 87.125 87.13. doubleValue() then drops trailing zeros, so 80.10
+        // shows as "80.1%".
+        bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
 
 
         tv_fenshu.setText(fenshu + "");
@@ -342,7 +342,7 @@ public class SkinResultActivity extends BaseActivity {
     private void cfxinfo() {
 
         // The account id is sent as a decimal string. The reply is ignored.
-        HomeManager.getInstance().cfxinfo("" + LoginManager.getInstance().getAccount().getId(), 2, (m, d) -> {
+        HomeManager.getInstance().cfxinfo("" + LoginManager.getInstance().getAccount().getId(), 2, (error, data) -> {
 
         });
     }
