@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -180,7 +181,7 @@ public class FaceAnalyseActivity extends BaseActivity {
         animation.setDuration(5000);//设置动画持续时间
         animation.setFillEnabled(false);
         animation.setFillAfter(false);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         img_scan_lin.setAnimation(animation);
         animation.startNow();
         uploadImage(imgfile);
@@ -209,12 +210,12 @@ public class FaceAnalyseActivity extends BaseActivity {
                 ImageViewUtil.setScaleUrlGlide(img_head,file.getPath());
                 HomeManager.getInstance().uploadFile(file,"upload",new Action2<String, String>() {
                     @Override
-                    public void run(String arg, String v) {
+                    public void run(String arg, String fileName) {
                         Log.d("pppppp","=====arg====="+arg);
                                                 if (arg == null) {
 
-                                    imgfile = v;
-                                    imgHttpfile = v;
+                                    imgfile = fileName;
+                                    imgHttpfile = fileName;
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
