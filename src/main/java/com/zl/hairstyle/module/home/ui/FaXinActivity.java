@@ -228,7 +228,7 @@ public class FaXinActivity extends BaseActivity {
     private void getUserInfo() {
         LoginManager.getInstance().getUserInfo(new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean t, String response) {
+            public void run(Boolean success, String message) {
 
             }
         });
@@ -240,7 +240,7 @@ public class FaXinActivity extends BaseActivity {
     private void getWxName() {
         HomeManager.getInstance().getWxName(new Action2<String, String>() {
             @Override
-            public void run(String t, String kf) {
+            public void run(String errMsg, String wxName) {
             }
         });
     }
@@ -256,8 +256,8 @@ public class FaXinActivity extends BaseActivity {
     private void updateCheck() {
         HomeManager.getInstance().updateAndroid(new Action2<Boolean, UpdataModel>() {
             @Override
-            public void run(Boolean b, UpdataModel model) {
-                if (b & model != null) {
+            public void run(Boolean success, UpdataModel model) {
+                if (success & model != null) {
                     UpdateUtil.checkUpdate(FaXinActivity.this, model);
                 }
             }

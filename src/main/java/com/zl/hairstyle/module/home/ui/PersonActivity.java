@@ -224,7 +224,7 @@ public class PersonActivity extends BaseActivity {
     private void getWxName() {
         HomeManager.getInstance().getWxName(new Action2<String, String>() {
             @Override
-            public void run(String msg, String err) {
+            public void run(String errMsg, String wxName) {
             }
         });
     }

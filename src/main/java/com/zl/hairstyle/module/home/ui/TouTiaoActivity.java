@@ -146,9 +146,9 @@ public class TouTiaoActivity extends BaseActivity {
                                 // 设置后返回APP
                                 Uri packageURI = Uri.parse("package:com.zl.hairstyle");
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-                                // Request code 1 equals MY_PERMISSIONS_LOCAL. Its result arrives
-                                // in onActivityResult and is passed to the current tab's fragment.
-                                startActivityForResult(intent, 1);
+                                // Its result arrives in onActivityResult and is passed to the
+                                // current tab's fragment.
+                                startActivityForResult(intent, MY_PERMISSIONS_LOCAL);
                             }
                             return true;
                         }
@@ -245,7 +245,7 @@ public class TouTiaoActivity extends BaseActivity {
     private void getUserInfo(){
         LoginManager.getInstance().getUserInfo(new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean aBoolean, String s) {
+            public void run(Boolean success, String message) {
 
             }
         });
@@ -257,7 +257,7 @@ public class TouTiaoActivity extends BaseActivity {
     private void getWxName(){
         HomeManager.getInstance().getWxName(new Action2<String, String>() {
             @Override
-            public void run(String s, String s2) {
+            public void run(String errMsg, String wxName) {
 
             }
         });
