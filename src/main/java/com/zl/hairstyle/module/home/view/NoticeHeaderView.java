@@ -56,10 +56,10 @@ public class NoticeHeaderView extends BaseView implements View.OnClickListener{
     private void getOperateViewInfoList() {
         HomeManager.getInstance().getArticleTop(new Action2<String, NoticeInfoModel>() {
             @Override
-            public void run(String s, NoticeInfoModel noticeInfoModel) {
-                // A null s counts as success. On failure the previously loaded model is kept, and
-                // the view is redrawn either way.
-                if (s == null) {
+            public void run(String errMsg, NoticeInfoModel noticeInfoModel) {
+                // A null errMsg counts as success. On failure the previously loaded model is kept,
+                // and the view is redrawn either way.
+                if (errMsg == null) {
                     NoticeHeaderView.this.noticeInfoModel = noticeInfoModel;
                 }
                 initNotice();

@@ -53,13 +53,13 @@ public class PicHeaderView extends BaseView implements View.OnClickListener{
     private void getPictureTop() {
         HomeManager.getInstance().getPictureTop(new Action2<String, PicInfoModel>() {
             @Override
-            public void run(String s, PicInfoModel noticeInfoModel) {
-                // A null s counts as success. On failure the previous model is kept and the view
-                // is redrawn.
-                if (s == null) {
-                    PicHeaderView.this.picInfoModel = noticeInfoModel;
+            public void run(String errMsg, PicInfoModel picInfoModel) {
+                // A null errMsg counts as success. On failure the previous model is kept and the
+                // view is redrawn.
+                if (errMsg == null) {
+                    PicHeaderView.this.picInfoModel = picInfoModel;
                 }
-                initNotice();
+                initPicture();
             }
         });
     }
@@ -70,7 +70,7 @@ public class PicHeaderView extends BaseView implements View.OnClickListener{
         getPictureTop();
     }
 
-    private void initNotice() {
+    private void initPicture() {
         // With no model nothing is hidden or cleared; the views keep whatever they showed before.
         if (picInfoModel == null) {
             return;
