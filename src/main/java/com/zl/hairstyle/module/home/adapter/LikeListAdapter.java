@@ -26,7 +26,7 @@ public class LikeListAdapter extends GpMiscListViewAdapter<NoticeInfoModel> {
 
     @Override
     protected void loadData(final int pageIndex) {
-        HomeManager.getInstance().getArticleNotTop("", pageIndex, 20, new Action2<String, List<NoticeInfoModel>>() {
+        HomeManager.getInstance().getArticleNotTop("", pageIndex, PAGE_SIZE, new Action2<String, List<NoticeInfoModel>>() {
             @Override
             public void run(String errMsg, List<NoticeInfoModel> noticeInfoModels) {
                 // A non-null errMsg always wins, so any list delivered alongside an error is

@@ -24,7 +24,7 @@ public class PicGridItemAdapter extends GpMiscGridViewAdapter<PicInfoModel> {
 
     @Override
     protected void loadData(final int pageIndex) {
-        HomeManager.getInstance().getPictureNotTop("", pageIndex, 20, new Action2<String, List<PicInfoModel>>() {
+        HomeManager.getInstance().getPictureNotTop("", pageIndex, PAGE_SIZE, new Action2<String, List<PicInfoModel>>() {
             @Override
             public void run(String errMsg, List<PicInfoModel> picInfoModels) {
                 if (errMsg == null) {
