@@ -81,7 +81,7 @@ public class CartoonResultActivity extends BaseActivity {
      * The gallery write runs on a new thread so it does not block the UI. The toast and the
      * follow-up dialog are both sent back to the main thread.
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         new Thread() {
             @Override
             public void run() {
@@ -208,7 +208,7 @@ public class CartoonResultActivity extends BaseActivity {
                 loadRewardVideoAd();
                 // Saves only if a reward arrived or a share happened before the video was closed.
                 if (isFree) {
-                    doSomeThing();
+                    saveToGallery();
                 }
             }
 
@@ -355,7 +355,7 @@ public class CartoonResultActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    doSomeThing();
+                    saveToGallery();
                 }
                 break;
             case R.id.lin_draw_again:
@@ -383,7 +383,7 @@ public class CartoonResultActivity extends BaseActivity {
             // page, and cancelling that dialog closes the screen.
             case MY_PERMISSIONS_REQUEST:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    doSomeThing();
+                    saveToGallery();
                 } else {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                         @Override

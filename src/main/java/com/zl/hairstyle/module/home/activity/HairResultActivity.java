@@ -101,7 +101,7 @@ public class HairResultActivity extends BaseActivity {
      * Looper.loop, which then runs what is queued and returns, so the thread ends. Once imgUrl is
      * set, lin_down does not recapture, so the last captured bitmap is saved again.
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
 
         new Thread() {
             @Override
@@ -246,7 +246,7 @@ public class HairResultActivity extends BaseActivity {
                 if (StringUtil.isEmpty(imgUrl)) {
                     bitmap = loadBitmapFromView(lin_view);
                 }
-                doSomeThing();
+                saveToGallery();
 
                 break;
             case R.id.lin_share:
@@ -268,7 +268,7 @@ public class HairResultActivity extends BaseActivity {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    doSomeThing();
+                    saveToGallery();
                 } else { // Permission Denied
                     // 权限被禁止后 提示用户并将用户引导到设置界面
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {

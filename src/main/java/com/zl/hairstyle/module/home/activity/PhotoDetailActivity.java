@@ -115,7 +115,7 @@ public class PhotoDetailActivity extends BaseActivity {
     /**
      * 创建新线程，保存图像
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         // Disabled at once so a second tap cannot start another thread before SAVE_BEGIN is
         // handled. The Handler enables the button again on success or failure.
         btn_down.setClickable(false);
@@ -221,7 +221,7 @@ public class PhotoDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_down:
-                doSomeThing();
+                saveToGallery();
                 break;
         }
     }
@@ -232,7 +232,7 @@ public class PhotoDetailActivity extends BaseActivity {
             // On grant, the save is started again; an empty result, as after an interrupted
             // request, counts as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                doSomeThing();
+                saveToGallery();
             } else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                     @Override
