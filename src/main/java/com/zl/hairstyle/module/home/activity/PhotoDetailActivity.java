@@ -126,17 +126,15 @@ public class PhotoDetailActivity extends BaseActivity {
                 // 保存图像耗时操作，在线程新开启
                 // 修改主线程UI,通过handler发送主线程
                 mHandler.obtainMessage(SAVE_BEGIN).sendToTarget();
-                boolean result = false;
                 // Runs on this worker thread because returnBitMap blocks on network I/O.
                 Bitmap bitmap = returnBitMap("http://photos.example" + imgURl);
                 // Saved at quality 90. The name carries the current millis, so saves in different
                 // milliseconds get different names.
-                result = FileUtils.saveToSystemGallery(PhotoDetailActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
-                final boolean finalSuccess = result;
+                boolean saved = FileUtils.saveToSystemGallery(PhotoDetailActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
                 // SAVE_BEGIN was queued earlier, so going through the main thread and then the
                 // Handler always queues the result after it.
                 runOnUiThread(() -> {
-                    if (finalSuccess) {
+                    if (saved) {
                         // 发消息到主线程
                         mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
                     } else {
@@ -185,10 +183,9 @@ public class PhotoDetailActivity extends BaseActivity {
      * BitmapFactory cannot decode the data. It must not run on the main thread.
      */
     public static final Bitmap returnBitMap(String url) {
-        URL myFileUrl = null;
         Bitmap bitmap = null;
         try {
-            myFileUrl = new URL(url);
+            URL myFileUrl = new URL(url);
 
             HttpURLConnection conn = (HttpURLConnection) myFileUrl
                     .openConnection();
