@@ -135,15 +135,15 @@ public class CartoonResultActivity extends BaseActivity {
         showToolbar();
         cartoonInfoModel = ImageUrlModel.getCartoonInfoModel();
         String imgdata = cartoonInfoModel.getResultImage();
-        byte[] stringArray = android.util.Base64.decode(imgdata, Base64.DEFAULT);
-        bitmap = BitmapFactory.decodeByteArray(stringArray, 0, stringArray.length);
+        byte[] imageBytes = Base64.decode(imgdata, Base64.DEFAULT);
+        bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         img_result.setImageBitmap(bitmap);
 
         // The container height comes from half of (screen width minus 40dp), converted from px to
         // dp. Example: a 1080px screen at density 3 gives (1080 - 120) / 2 = 480px, which is
         // 160dp.
-        int x = PhoneState.getScreenSize().width;
-        double width = ((x - UIUtil.dp2px(40F)) / 2.0);
+        int screenWidth = PhoneState.getScreenSize().width;
+        double width = ((screenWidth - UIUtil.dp2px(40F)) / 2.0);
         mExpressContainer.setVisibility(View.VISIBLE);
         UIUtil.setLayoutHeight(mExpressContainer, UIUtil.px2dp((int) (width)));
         //创建广告工具类对象
@@ -434,7 +434,7 @@ public class CartoonResultActivity extends BaseActivity {
         }
         HomeManager.getInstance().cfxinfo(LoginManager.getInstance().getAccount().getId() + "", 3, new Action2<String, String>() {
             @Override
-            public void run(String success, String message) {
+            public void run(String error, String message) {
 
             }
         });
