@@ -107,9 +107,9 @@ public class HairResultActivity extends BaseActivity {
             @Override
             public void run() {
                 Looper.prepare();
-                boolean b = FileUtils.saveToSystemGallery(HairResultActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
+                boolean saved = FileUtils.saveToSystemGallery(HairResultActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
                 runOnUiThread(() -> {
-                    if (b) {
+                    if (saved) {
                         ToastUtil.show("保存成功！");
                     }
 
