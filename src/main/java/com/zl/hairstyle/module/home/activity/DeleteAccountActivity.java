@@ -69,7 +69,7 @@ public class DeleteAccountActivity extends BaseActivity {
         // logged out, and the screen closes. On failure, the screen stays open with no message.
         LoginManager.getInstance().sendDelect(userInfoModel.getId(), new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean success, String what) {
+            public void run(Boolean success, String message) {
                 // hideWaiting runs for both outcomes.
                 hideWaiting();
                 if (success) {
