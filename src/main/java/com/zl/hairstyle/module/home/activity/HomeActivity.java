@@ -255,7 +255,7 @@ public class HomeActivity extends BaseActivity {
     private void getWxName() {
         HomeManager.getInstance().getWxName(new Action2<String, String>() {
             @Override
-            public void run(String wxName, String errorMessage) {
+            public void run(String errorMessage, String wxName) {
             }
         });
     }
