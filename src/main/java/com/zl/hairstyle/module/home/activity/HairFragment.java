@@ -162,26 +162,25 @@ public class HairFragment extends BaseFragment {
     protected void onLoad() {
         UISize uiSize = PhoneState.getScreenSize();
         // All heights scale a 750-wide design to the screen width, multiplying before dividing.
-        // For example, a width of 1080 gives 1080 * 590 / 750 = 849 after integer truncation. The
-        // cast applies only to uiSize.width.
-        int newHeight = (int) uiSize.width * 590 / 750;
-        int newHeight2 = (int) uiSize.width * 1526 / 750;
-        int newHeight3 = (int) uiSize.width * 782 / 750;
-        int newHeight4 = (int) uiSize.width * 1068 / 750;
-        int newHeight5 = (int) uiSize.width * 856 / 750;
-        int newHeight6 = (int) uiSize.width * 796 / 750;
+        // For example, a width of 1080 gives 1080 * 590 / 750 = 849 after integer truncation.
+        int bannerHeight = uiSize.width * 590 / 750;
+        int sixHeight = uiSize.width * 1526 / 750;
+        int twoHeight = uiSize.width * 782 / 750;
+        int threeHeight = uiSize.width * 1068 / 750;
+        int fourHeight = uiSize.width * 856 / 750;
+        int fiveHeight = uiSize.width * 796 / 750;
 
-        UIUtil.setLayoutHeight(img_hair_banner, newHeight);
+        UIUtil.setLayoutHeight(img_hair_banner, bannerHeight);
 
-        UIUtil.setLayoutHeight(rel_two, newHeight3);
+        UIUtil.setLayoutHeight(rel_two, twoHeight);
 
-        UIUtil.setLayoutHeight(rel_three, newHeight4);
+        UIUtil.setLayoutHeight(rel_three, threeHeight);
 
-        UIUtil.setLayoutHeight(img_four, newHeight5);
+        UIUtil.setLayoutHeight(img_four, fourHeight);
 
-        UIUtil.setLayoutHeight(rel_five, newHeight6);
+        UIUtil.setLayoutHeight(rel_five, fiveHeight);
 
-        UIUtil.setLayoutHeight(img_six, newHeight2);
+        UIUtil.setLayoutHeight(img_six, sixHeight);
 
         tv_old_price.setText("原价69元");
         // "38" shows until getByArtNo returns a price, and stays if that call fails.
