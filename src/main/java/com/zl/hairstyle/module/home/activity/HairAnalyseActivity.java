@@ -179,7 +179,7 @@ public class HairAnalyseActivity extends BaseActivity {
         animation.setDuration(5000);
         animation.setFillEnabled(false);
         animation.setFillAfter(false);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         img_scan_lin.setAnimation(animation);
         animation.startNow();
         // Upload drives the whole analysis. Pay providers and the reward ad load alongside it.
@@ -555,13 +555,13 @@ public class HairAnalyseActivity extends BaseActivity {
                         ImageViewUtil.setScaleUrlGlide(img_head,file.getPath());
                         HomeManager.getInstance().uploadFile(file, "upload", new Action2<String, String>() {
                             @Override
-                            public void run(String error, String s) {
+                            public void run(String error, String url) {
                                 if (error == null) {
                                     // From here imgfile holds the uploaded address instead of the
                                     // local path, and that address is what the result screen
                                     // receives as "file".
-                                    imgfile=s;
-                                    imgHttpfile=s;
+                                    imgfile=url;
+                                    imgHttpfile=url;
                                     // Encoding and face detection run on a separate thread. The
                                     // fields set here are later read on the main thread.
                                     new Thread(new Runnable() {
