@@ -99,20 +99,20 @@ public class HomeFragment extends BaseFragment {
             ToastUtil.show("商品信息有误");
             return;
         }
-        OrderCreateInfoModel o = new OrderCreateInfoModel();
+        OrderCreateInfoModel orderCreateInfoModel = new OrderCreateInfoModel();
         List<OrderCreateInfoModel.CartsBean> list = new ArrayList<>();
         OrderCreateInfoModel.CartsBean carts = new OrderCreateInfoModel.CartsBean();
         // An order always holds exactly one unit of one good; the good's ID is sent as text.
         carts.setCount(1);
         carts.setGoodId(model.getId() + "");
         list.add(carts);
-        o.setCarts(list);
-        o.setRemark(model.getTitle());
-        o.setOrderType(1);
+        orderCreateInfoModel.setCarts(list);
+        orderCreateInfoModel.setRemark(model.getTitle());
+        orderCreateInfoModel.setOrderType(1);
         // payType picks the provider: 0 for WeChat, 1 for Alipay. After creation the same value
         // picks which payment call to make.
-        o.setProvider(payType);
-        HomeManager.getInstance().createOrder(o, new Action2<String, OrderInfoModel>() {
+        orderCreateInfoModel.setProvider(payType);
+        HomeManager.getInstance().createOrder(orderCreateInfoModel, new Action2<String, OrderInfoModel>() {
             @Override
             public void run(String errorMessage, OrderInfoModel data) {
                 if (errorMessage == null) {
