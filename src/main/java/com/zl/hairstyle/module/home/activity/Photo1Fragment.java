@@ -181,8 +181,8 @@ public class Photo1Fragment extends BaseFragment {
     void initAdapter(){
         // Views are looked up here instead of being bound, so getView() must already exist when
         // this runs.
-        refreshlayout= (SmartRefreshLayout) getView().findViewById(R.id.refreshlayout);
-        rv_waterfall= (RecyclerView) getView().findViewById(R.id.rv_waterfall);
+        refreshlayout= getView().findViewById(R.id.refreshlayout);
+        rv_waterfall= getView().findViewById(R.id.rv_waterfall);
         rv_waterfall.setHasFixedSize(true);
         // With no item animator, replaceAll and addData redraw without change animations.
         rv_waterfall.setItemAnimator(null);
