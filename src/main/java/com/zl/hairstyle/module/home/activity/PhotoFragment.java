@@ -83,8 +83,7 @@ public class PhotoFragment extends BaseFragment {
             // attachToRoot is false because RecyclerView attaches the item view itself, while the
             // parent still supplies layout params.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_itme_rvone, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -104,7 +103,7 @@ public class PhotoFragment extends BaseFragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                ivIcon = (CustomRoundAngleImageView) itemView.findViewById(R.id.iv_item_icon);
+                ivIcon = itemView.findViewById(R.id.iv_item_icon);
             }
         }
     }
