@@ -160,8 +160,8 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                     String sourcePath = ImageUtilTaking.retrievePath(this, mSourceIntent, data);
                     LogUtil.d("","图片文件地址2: "+sourcePath);
                     if (!TextUtils.isEmpty(sourcePath) && new File(sourcePath).exists()) {
-                        Uri result1 = Uri.fromFile(new File(sourcePath));
-                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{result1});
+                        Uri pickedImage = Uri.fromFile(new File(sourcePath));
+                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{pickedImage});
                     } else {
                         restoreUploadMsg();
                     }
@@ -181,8 +181,8 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                             return;
                         }
                         LogUtil.d("","文件地址2: "+path);
-                        Uri result2 = Uri.fromFile(new File(path));
-                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{result2});
+                        Uri pickedFile = Uri.fromFile(new File(path));
+                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{pickedFile});
                     } else {
                         restoreUploadMsg();
                     }
@@ -190,8 +190,8 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                     // Falls back to the uri's own path; with no callback or no uri the page is
                     // told that nothing was picked.
                     if (mUploadMsgForAndroid5 != null && data != null && data.getData() != null) {
-                        Uri result2 = Uri.fromFile(new File(data.getData().getPath()));
-                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{result2});
+                        Uri pickedFile = Uri.fromFile(new File(data.getData().getPath()));
+                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{pickedFile});
                     } else {
                         restoreUploadMsg();
                     }
@@ -231,7 +231,7 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
         LogUtil.d("","onActivityResultAboveL");
         if (requestCode == REQUEST_CODE_TAKE_PHOTO && mUploadMsgForAndroid5 != null) {
             Uri[] results = null;
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (intent == null) {
                     results = new Uri[]{imageUri};
                 } else {
