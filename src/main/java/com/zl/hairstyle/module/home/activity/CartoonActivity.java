@@ -81,9 +81,9 @@ public class CartoonActivity extends BaseActivity {
         setTransparentForImageView();
         // Header height is the screen width divided by 1.066, truncated to whole pixels before
         // px2dp; a 1080 px wide screen gives 1013. The blank view is 85 shorter.
-        double dd = PhoneState.getScreenSize().width / 1.066;
-        UIUtil.setLayoutHeight(img_top_bg, UIUtil.px2dp((int) dd));
-        UIUtil.setLayoutHeight(img_kong, UIUtil.px2dp((int) dd)-85);
+        double headerHeight = PhoneState.getScreenSize().width / 1.066;
+        UIUtil.setLayoutHeight(img_top_bg, UIUtil.px2dp((int) headerHeight));
+        UIUtil.setLayoutHeight(img_kong, UIUtil.px2dp((int) headerHeight)-85);
     }
 
     @Override
