@@ -102,10 +102,10 @@ public class PhotoDetailActivity extends BaseActivity {
         imageAdapter = new ImageAdapter();
         imageAdapter.setOnSingleClickLitener(new OnClickLitenerManager.OnSingleClickLitener<PicDetailInfoModel>() {
             @Override
-            public void onSingleClick(PicDetailInfoModel v) {
+            public void onSingleClick(PicDetailInfoModel pic) {
                 // Tracks the shown image so the download saves what is on screen.
-                imgURl = v.getUrl();
-                ImageViewUtil.setScaleUrlGlide1(img_cover, "http://photos.example" + v.getUrl());
+                imgURl = pic.getUrl();
+                ImageViewUtil.setScaleUrlGlide1(img_cover, "http://photos.example" + pic.getUrl());
             }
         });
         imageAdapter.setDate(picDetailInfoModelList);
