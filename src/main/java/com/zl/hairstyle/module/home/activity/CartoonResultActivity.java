@@ -81,7 +81,7 @@ public class CartoonResultActivity extends BaseActivity {
      * The gallery write runs on a new thread so it does not block the UI. The toast and the
      * follow-up dialog are both sent back to the main thread.
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         new Thread() {
             @Override
             public void run() {
@@ -135,15 +135,15 @@ public class CartoonResultActivity extends BaseActivity {
         showToolbar();
         cartoonInfoModel = ImageUrlModel.getCartoonInfoModel();
         String imgdata = cartoonInfoModel.getResultImage();
-        byte[] stringArray = android.util.Base64.decode(imgdata, Base64.DEFAULT);
-        bitmap = BitmapFactory.decodeByteArray(stringArray, 0, stringArray.length);
+        byte[] imageBytes = Base64.decode(imgdata, Base64.DEFAULT);
+        bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         img_result.setImageBitmap(bitmap);
 
         // The container height comes from half of (screen width minus 40dp), converted from px to
         // dp. Example: a 1080px screen at density 3 gives (1080 - 120) / 2 = 480px, which is
         // 160dp.
-        int x = PhoneState.getScreenSize().width;
-        double width = ((x - UIUtil.dp2px(40F)) / 2.0);
+        int screenWidth = PhoneState.getScreenSize().width;
+        double width = ((screenWidth - UIUtil.dp2px(40F)) / 2.0);
         mExpressContainer.setVisibility(View.VISIBLE);
         UIUtil.setLayoutHeight(mExpressContainer, UIUtil.px2dp((int) (width)));
         //创建广告工具类对象
@@ -208,7 +208,7 @@ public class CartoonResultActivity extends BaseActivity {
                 loadRewardVideoAd();
                 // Saves only if a reward arrived or a share happened before the video was closed.
                 if (isFree) {
-                    doSomeThing();
+                    saveToGallery();
                 }
             }
 
@@ -355,7 +355,7 @@ public class CartoonResultActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    doSomeThing();
+                    saveToGallery();
                 }
                 break;
             case R.id.lin_draw_again:
@@ -383,7 +383,7 @@ public class CartoonResultActivity extends BaseActivity {
             // page, and cancelling that dialog closes the screen.
             case MY_PERMISSIONS_REQUEST:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    doSomeThing();
+                    saveToGallery();
                 } else {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                         @Override
@@ -434,7 +434,7 @@ public class CartoonResultActivity extends BaseActivity {
         }
         HomeManager.getInstance().cfxinfo(LoginManager.getInstance().getAccount().getId() + "", 3, new Action2<String, String>() {
             @Override
-            public void run(String success, String message) {
+            public void run(String error, String message) {
 
             }
         });

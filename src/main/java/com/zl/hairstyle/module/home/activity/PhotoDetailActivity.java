@@ -102,10 +102,10 @@ public class PhotoDetailActivity extends BaseActivity {
         imageAdapter = new ImageAdapter();
         imageAdapter.setOnSingleClickLitener(new OnClickLitenerManager.OnSingleClickLitener<PicDetailInfoModel>() {
             @Override
-            public void onSingleClick(PicDetailInfoModel v) {
+            public void onSingleClick(PicDetailInfoModel pic) {
                 // Tracks the shown image so the download saves what is on screen.
-                imgURl = v.getUrl();
-                ImageViewUtil.setScaleUrlGlide1(img_cover, "http://photos.example" + v.getUrl());
+                imgURl = pic.getUrl();
+                ImageViewUtil.setScaleUrlGlide1(img_cover, "http://photos.example" + pic.getUrl());
             }
         });
         imageAdapter.setDate(picDetailInfoModelList);
@@ -115,7 +115,7 @@ public class PhotoDetailActivity extends BaseActivity {
     /**
      * 创建新线程，保存图像
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         // Disabled at once so a second tap cannot start another thread before SAVE_BEGIN is
         // handled. The Handler enables the button again on success or failure.
         btn_down.setClickable(false);
@@ -126,17 +126,15 @@ public class PhotoDetailActivity extends BaseActivity {
                 // 保存图像耗时操作，在线程新开启
                 // 修改主线程UI,通过handler发送主线程
                 mHandler.obtainMessage(SAVE_BEGIN).sendToTarget();
-                boolean result = false;
                 // Runs on this worker thread because returnBitMap blocks on network I/O.
                 Bitmap bitmap = returnBitMap("http://photos.example" + imgURl);
                 // Saved at quality 90. The name carries the current millis, so saves in different
                 // milliseconds get different names.
-                result = FileUtils.saveToSystemGallery(PhotoDetailActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
-                final boolean finalSuccess = result;
+                boolean saved = FileUtils.saveToSystemGallery(PhotoDetailActivity.this, bitmap, "photo_" + System.currentTimeMillis(), 90);
                 // SAVE_BEGIN was queued earlier, so going through the main thread and then the
                 // Handler always queues the result after it.
                 runOnUiThread(() -> {
-                    if (finalSuccess) {
+                    if (saved) {
                         // 发消息到主线程
                         mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
                     } else {
@@ -185,10 +183,9 @@ public class PhotoDetailActivity extends BaseActivity {
      * BitmapFactory cannot decode the data. It must not run on the main thread.
      */
     public static final Bitmap returnBitMap(String url) {
-        URL myFileUrl = null;
         Bitmap bitmap = null;
         try {
-            myFileUrl = new URL(url);
+            URL myFileUrl = new URL(url);
 
             HttpURLConnection conn = (HttpURLConnection) myFileUrl
                     .openConnection();
@@ -221,7 +218,7 @@ public class PhotoDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_down:
-                doSomeThing();
+                saveToGallery();
                 break;
         }
     }
@@ -232,7 +229,7 @@ public class PhotoDetailActivity extends BaseActivity {
             // On grant, the save is started again; an empty result, as after an interrupted
             // request, counts as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                doSomeThing();
+                saveToGallery();
             } else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                     @Override
