@@ -182,7 +182,7 @@ public class LaunchActivity extends BaseActivity {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View v=getLayoutInflater().inflate(R.layout.dialog_web_view,null);
-            TextView ttview= (TextView) v.findViewById(R.id.tv_contant);
+            TextView ttview= v.findViewById(R.id.tv_contant);
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             spannable.append("欢迎使用“测发型”，我们非常重视您的个人信息和隐私说明，在您使用“测发型”服务之前请仔细阅读测发型《用户协议》和《隐私条款》，我们将严格按照经您同意的各项条款使用您的个人信息，以及为您提供更好的服务。进入“测发型”，需要用到以下权限：\n" +
                     "1.设备信息（获取IMEI/MAC）确认用户身份唯一性。\n" +
@@ -218,11 +218,11 @@ public class LaunchActivity extends BaseActivity {
             // LinkMovementMethod is needed for ClickableSpan taps to fire inside a TextView.
             ttview.setMovementMethod(LinkMovementMethod.getInstance());
             ttview.setText(spannable);
-            Button btn_cancel=(Button)v.findViewById(R.id.btn_right);
-            Button btn_ok=(Button)v.findViewById(R.id.btn_left);
+            Button btn_agree=v.findViewById(R.id.btn_right);
+            Button btn_disagree=v.findViewById(R.id.btn_left);
             // The btn_right button navigates, calls setIsss(true), initializes the SDK and closes
             // the dialog; btn_left only finishes the activity.
-            btn_cancel.setOnClickListener(new View.OnClickListener() {
+            btn_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     doSomeThing();
@@ -234,7 +234,7 @@ public class LaunchActivity extends BaseActivity {
                     dialog.dismiss();
                 }
             });
-            btn_ok.setOnClickListener(new View.OnClickListener() {
+            btn_disagree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     LaunchActivity.this.finish();
