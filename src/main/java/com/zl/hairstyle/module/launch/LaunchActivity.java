@@ -201,20 +201,20 @@ public class LaunchActivity extends BaseActivity {
             spannable.setSpan(userSpan,49,55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ttview.setText(spannable);
 
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     SytActivityManager.startNew(WebViewActivity.class,"title","隐私政策","url","");
                 }
             };
-            spannable.setSpan(clickableSpan, 56, 62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(privacySpan, 56, 62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ttview.setText(spannable);
 
-            ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#1F87FF"));
+            ForegroundColorSpan userColorSpan=new ForegroundColorSpan(Color.parseColor("#1F87FF"));
             // These use the same ranges as the two click spans, so the link text is coloured.
-            spannable.setSpan(colorSpan,49,55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan colorSpa=new ForegroundColorSpan(Color.parseColor("#1F87FF"));
-            spannable.setSpan(colorSpa,56,62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(userColorSpan,49,55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan privacyColorSpan=new ForegroundColorSpan(Color.parseColor("#1F87FF"));
+            spannable.setSpan(privacyColorSpan,56,62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // LinkMovementMethod is needed for ClickableSpan taps to fire inside a TextView.
             ttview.setMovementMethod(LinkMovementMethod.getInstance());
             ttview.setText(spannable);
