@@ -55,7 +55,7 @@ public class LaunchActivity extends BaseActivity {
      * or login screen exists. If neither exists, start() runs after 1000 ms and count grows by
      * one. For example, after three scheduled runs (count 3) the next call goes straight home.
      */
-    private void doSomeThing() {
+    private void proceed() {
         if (count > 2) {
             SytActivityManager.startNew(HomeActivity.class);
             finish();
@@ -110,14 +110,14 @@ public class LaunchActivity extends BaseActivity {
             public void onSplashLoadFail(CSJAdError error) {
                 // Load failure falls back to the normal navigation path, as render failure below
                 // does.
-                doSomeThing();
+                proceed();
                 Log.d("NETWORKURL", "splash load fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
 
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-                doSomeThing();
+                proceed();
                 Log.d("NETWORKURL", "splash render fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
             }
 
@@ -178,7 +178,7 @@ public class LaunchActivity extends BaseActivity {
     private void show() {
         // When getIssee is true the dialog is skipped and navigation starts at once.
         if (LoginManager.getInstance().getIssee()) {
-            doSomeThing();
+            proceed();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View v=getLayoutInflater().inflate(R.layout.dialog_web_view,null);
@@ -225,7 +225,7 @@ public class LaunchActivity extends BaseActivity {
             btn_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    doSomeThing();
+                    proceed();
                     //初始化穿山甲
                     LoginManager.getInstance().setIsss(true);
                     App.getinst().initSDK();
@@ -283,14 +283,14 @@ public class LaunchActivity extends BaseActivity {
             case MY_PERMISSIONS_REQUEST:
                 // Only the first result is read, so grantResults must hold at least one entry.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    doSomeThing();
+                    proceed();
                 } else {
                     //没有权限
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                         @Override
                         public boolean onClick(Dialog dialog, int which) {
                             // which == 2 opens this package's app details settings, reusing the
-                            // same request code; any other choice carries on via doSomeThing.
+                            // same request code; any other choice carries on via proceed.
                             if (which == 2) {
                                 //打开权限
               // 根据包名打开对应的设置界面
@@ -298,7 +298,7 @@ public class LaunchActivity extends BaseActivity {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
                                 startActivityForResult(intent, MY_PERMISSIONS_REQUEST);
                             } else {
-                                doSomeThing();
+                                proceed();
                             }
                             return true;
                         }
