@@ -24,9 +24,9 @@ public class App extends BaseApplication {
         super.onCreate();
         // getinst() returns null until this line runs.
         app = this;
-        // The SDK starts only in the main process and only when getIssee() is true. Other
+        // The SDK starts only in the main process and only when isPrivacyAgreed() is true. Other
         // processes skip it.
-        if (LoginManager.getInstance().getIssee() && isMainProcess()){
+        if (LoginManager.getInstance().isPrivacyAgreed() && isMainProcess()){
             initSDK();
         }
     }

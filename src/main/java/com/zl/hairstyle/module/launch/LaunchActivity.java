@@ -176,8 +176,8 @@ public class LaunchActivity extends BaseActivity {
 
     AlertDialog dialog;
     private void show() {
-        // When getIssee is true the dialog is skipped and navigation starts at once.
-        if (LoginManager.getInstance().getIssee()) {
+        // When isPrivacyAgreed is true the dialog is skipped and navigation starts at once.
+        if (LoginManager.getInstance().isPrivacyAgreed()) {
             proceed();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -220,14 +220,14 @@ public class LaunchActivity extends BaseActivity {
             ttview.setText(spannable);
             Button btn_agree=v.findViewById(R.id.btn_right);
             Button btn_disagree=v.findViewById(R.id.btn_left);
-            // The btn_right button navigates, calls setIsss(true), initializes the SDK and closes
+            // The btn_right button navigates, calls setPrivacyAgreed(true), initializes the SDK and closes
             // the dialog; btn_left only finishes the activity.
             btn_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     proceed();
                     //初始化穿山甲
-                    LoginManager.getInstance().setIsss(true);
+                    LoginManager.getInstance().setPrivacyAgreed(true);
                     App.getinst().initSDK();
                     // dialog is assigned by builder.show() below, which runs before any click can
                     // reach here.

@@ -199,12 +199,12 @@ public class LoginManager extends BaseModuleManager {
         subscription.add(subscribe);
     }
 
-    public boolean getIssee() {
+    public boolean isPrivacyAgreed() {
         return Boolean.TRUE.equals(cache.getObject("isSee", Boolean.class));
     }
 
-    public void setIsss(boolean isss) {
-        cache.setObject("isSee", isss);
+    public void setPrivacyAgreed(boolean agreed) {
+        cache.setObject("isSee", agreed);
     }
 
     /**

@@ -74,7 +74,7 @@ public class StartTest {
         assertTrue(((TextView) consent.findViewById(R.id.tv_contant)).getText().toString().contains("《用户协议》"));
 
         consent.findViewById(R.id.btn_right).performClick();
-        assertTrue(LoginManager.getInstance().getIssee());
+        assertTrue(LoginManager.getInstance().isPrivacyAgreed());
         assertFalse(consent.isShowing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(HomeActivity.class.getName(), nextStarted());
@@ -93,7 +93,7 @@ public class StartTest {
         Activity launch = launch();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_left).performClick();
         assertTrue(launch.isFinishing());
-        assertFalse(LoginManager.getInstance().getIssee());
+        assertFalse(LoginManager.getInstance().isPrivacyAgreed());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(nextStarted());
     }
