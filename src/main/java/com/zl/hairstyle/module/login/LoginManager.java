@@ -212,7 +212,7 @@ public class LoginManager extends BaseModuleManager {
      * "isSee" keys. Reusing one of those names would overwrite that value.
      */
     public String getLoginPhone(String key) {
-        return (String) cache.getObject(key, String.class);
+        return cache.getObject(key, String.class);
     }
 
     public void setLoginPhone(String key, String akey) {
@@ -225,7 +225,7 @@ public class LoginManager extends BaseModuleManager {
      */
     public UserInfoModel getAccount() {
         if (userInfoModel == null) {
-            userInfoModel = (UserInfoModel) cache.getObject("userInfoModel", UserInfoModel.class);
+            userInfoModel = cache.getObject("userInfoModel", UserInfoModel.class);
         }
         return userInfoModel;
     }
