@@ -215,8 +215,8 @@ public class LoginManager extends BaseModuleManager {
         return cache.getObject(key, String.class);
     }
 
-    public void setLoginPhone(String key, String akey) {
-        cache.setObject(key, akey);
+    public void setLoginPhone(String key, String phone) {
+        cache.setObject(key, phone);
     }
 
     /**
@@ -429,8 +429,8 @@ public class LoginManager extends BaseModuleManager {
     /**
      * 发送验证码
      */
-    public void sendSms(String num, final Action2<Boolean, String> callback) {
-        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendSms(num)
+    public void sendSms(String phone, final Action2<Boolean, String> callback) {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendSms(phone)
                 .compose(DefaultTransformer.<ResponseDataBody<String>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
@@ -454,8 +454,8 @@ public class LoginManager extends BaseModuleManager {
     /**
      * 发送删除请求
      */
-    public void sendDelect(final int num, final Action2<Boolean, String> callback) {
-        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendDelete(num)
+    public void sendDelect(final int userId, final Action2<Boolean, String> callback) {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendDelete(userId)
                 .compose(DefaultTransformer.<ResponseDataBody<String>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
@@ -479,8 +479,8 @@ public class LoginManager extends BaseModuleManager {
      * Errors are reported as (message, null) and success as (null, model), so callers must test
      * the first argument.
      */
-    public void getByTitle(String num, final Action2<String, XieyiInfoModel> callback) {
-        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).getByTitle(num)
+    public void getByTitle(String title, final Action2<String, XieyiInfoModel> callback) {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).getByTitle(title)
                 .compose(DefaultTransformer.<ResponseDataBody<XieyiInfoModel>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<XieyiInfoModel>>() {
                     @Override
