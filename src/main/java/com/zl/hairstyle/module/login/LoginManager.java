@@ -137,9 +137,9 @@ public class LoginManager extends BaseModuleManager {
                         setAccess_token(object.getData().getAccessToken());
                         getUserInfo(new Action2<Boolean, String>() {
                             @Override
-                            public void run(Boolean aBoolean, String s) {
+                            public void run(Boolean success, String message) {
 
-                                if (aBoolean) {
+                                if (success) {
                                     if (callback != null) {
                                         // On success the caller gets a fixed message rather than
                                         // the server's.
@@ -147,7 +147,7 @@ public class LoginManager extends BaseModuleManager {
                                     }
                                 } else {
                                     if (callback != null) {
-                                        callback.run(false, s);
+                                        callback.run(false, message);
                                     }
                                 }
                             }
@@ -181,15 +181,15 @@ public class LoginManager extends BaseModuleManager {
                         setAccess_token(object.getData().getAccessToken());
                         getUserInfo(new Action2<Boolean, String>() {
                             @Override
-                            public void run(Boolean aBoolean, String s) {
+                            public void run(Boolean success, String message) {
 
-                                if (aBoolean) {
+                                if (success) {
                                     if (callback != null) {
                                         callback.run(true, "登录成功！");
                                     }
                                 } else {
                                     if (callback != null) {
-                                        callback.run(false, s);
+                                        callback.run(false, message);
                                     }
                                 }
                             }
@@ -375,14 +375,14 @@ public class LoginManager extends BaseModuleManager {
                             setAccess_token(object.getData().getAccessToken());
                             getUserInfo(new Action2<Boolean, String>() {
                                 @Override
-                                public void run(Boolean aBoolean, String s) {
-                                    if (aBoolean) {
+                                public void run(Boolean success, String message) {
+                                    if (success) {
                                         if (callback != null) {
                                             callback.run(true, "登录成功");
                                         }
                                     } else {
                                         if (callback != null) {
-                                            callback.run(false, s);
+                                            callback.run(false, message);
                                         }
                                     }
                                 }

@@ -177,16 +177,16 @@ public class LoginActivity extends BaseActivity {
         LoginManager.getInstance().authenticateByPhoneCaptcha(et_phone_input.getText().toString(),
                 LoginStr, loginType, new Action2<Boolean, String>() {
                     @Override
-                    public void run(Boolean arg0, String arg1) {
+                    public void run(Boolean success, String message) {
                         hideWaiting();
-                        if (arg0) {
+                        if (success) {
                             // The phone number is stored only after a successful login.
                             LoginManager.getInstance().setLoginPhone("phone",
                                     et_phone_input.getText().toString());
-                            ToastUtil.show(arg1);
+                            ToastUtil.show(message);
                             finish();
                         } else {
-                            ToastUtil.show(arg1);
+                            ToastUtil.show(message);
                         }
 
                     }
@@ -229,10 +229,10 @@ public class LoginActivity extends BaseActivity {
         LoginManager.getInstance().sendSms(et_phone_input.getText().toString(),
                 new Action2<Boolean, String>() {
                     @Override
-                    public void run(Boolean arg0, String arg1) {
-                        Log.d("pppppp", "====arg1=====" + arg1);
+                    public void run(Boolean success, String message) {
+                        Log.d("pppppp", "====arg1=====" + message);
                         hideWaiting();
-                        if (arg0) {
+                        if (success) {
                             ToastUtil.show("验证码发送成功！");
                         }
 
@@ -401,10 +401,10 @@ public class LoginActivity extends BaseActivity {
         showWaiting(null);
         LoginManager.getInstance().AuthenticateByQQ(accessToken, openId, new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean arg0, String arg1) {
+            public void run(Boolean success, String message) {
                 hideWaiting();
                 // On failure only the waiting dialog is hidden and no message is shown.
-                if (arg0) {
+                if (success) {
                     ToastUtil.show("登陆成功！");
                     finish();
                 }
