@@ -53,7 +53,7 @@ public class ContrinPassActivity extends  BaseActivity {
         UIUtil.hideKeyboard(SytActivityManager.lastOrDefault());
         switch (view.getId()) {
             case R.id.btn_contrin:
-                registerClick();
+                changePasswordClick();
                 break;
             case R.id.login_xieyiIma:
                 // isPassShow starts false, so the first tap masks the text; each tap flips the
@@ -120,7 +120,7 @@ public class ContrinPassActivity extends  BaseActivity {
         super.initViews();
         setTitle("修改密码");
         addSubscriber();
-        // Read once here; registerClick calls getId on it, so it must be non-null before the
+        // Read once here; changePasswordClick calls getId on it, so it must be non-null before the
         // submit button is used.
         userInfoModel=LoginManager.getInstance().getAccount();
     }
@@ -129,7 +129,7 @@ public class ContrinPassActivity extends  BaseActivity {
      * Checks run in order and stop at the first failure: an empty field shakes that field, a
      * mismatch or fewer than 6 characters shows a toast, and only then is the request sent.
      */
-    private void registerClick() {
+    private void changePasswordClick() {
         if (et_pass_input.getText().toString().equals("")) {
             ViewVibration.SetViewVibration(ContrinPassActivity.this, et_pass_input);
         } else if (et_pass2_input.getText().toString().equals("")) {
