@@ -55,7 +55,7 @@ public class LaunchActivity extends BaseActivity {
      * or login screen exists. If neither exists, start() runs after 1000 ms and count grows by
      * one. For example, after three scheduled runs (count 3) the next call goes straight home.
      */
-    private void doSomeThing() {
+    private void proceed() {
         if (count > 2) {
             SytActivityManager.startNew(HomeActivity.class);
             finish();
@@ -110,14 +110,14 @@ public class LaunchActivity extends BaseActivity {
             public void onSplashLoadFail(CSJAdError error) {
                 // Load failure falls back to the normal navigation path, as render failure below
                 // does.
-                doSomeThing();
+                proceed();
                 Log.d("NETWORKURL", "splash load fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
 
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-                doSomeThing();
+                proceed();
                 Log.d("NETWORKURL", "splash render fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
             }
 
@@ -176,13 +176,13 @@ public class LaunchActivity extends BaseActivity {
 
     AlertDialog dialog;
     private void show() {
-        // When getIssee is true the dialog is skipped and navigation starts at once.
-        if (LoginManager.getInstance().getIssee()) {
-            doSomeThing();
+        // When isPrivacyAgreed is true the dialog is skipped and navigation starts at once.
+        if (LoginManager.getInstance().isPrivacyAgreed()) {
+            proceed();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View v=getLayoutInflater().inflate(R.layout.dialog_web_view,null);
-            TextView ttview= (TextView) v.findViewById(R.id.tv_contant);
+            TextView ttview= v.findViewById(R.id.tv_contant);
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             spannable.append("欢迎使用“测发型”，我们非常重视您的个人信息和隐私说明，在您使用“测发型”服务之前请仔细阅读测发型《用户协议》和《隐私条款》，我们将严格按照经您同意的各项条款使用您的个人信息，以及为您提供更好的服务。进入“测发型”，需要用到以下权限：\n" +
                     "1.设备信息（获取IMEI/MAC）确认用户身份唯一性。\n" +
@@ -201,40 +201,40 @@ public class LaunchActivity extends BaseActivity {
             spannable.setSpan(userSpan,49,55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ttview.setText(spannable);
 
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     SytActivityManager.startNew(WebViewActivity.class,"title","隐私政策","url","");
                 }
             };
-            spannable.setSpan(clickableSpan, 56, 62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(privacySpan, 56, 62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ttview.setText(spannable);
 
-            ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#1F87FF"));
+            ForegroundColorSpan userColorSpan=new ForegroundColorSpan(Color.parseColor("#1F87FF"));
             // These use the same ranges as the two click spans, so the link text is coloured.
-            spannable.setSpan(colorSpan,49,55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan colorSpa=new ForegroundColorSpan(Color.parseColor("#1F87FF"));
-            spannable.setSpan(colorSpa,56,62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(userColorSpan,49,55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan privacyColorSpan=new ForegroundColorSpan(Color.parseColor("#1F87FF"));
+            spannable.setSpan(privacyColorSpan,56,62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // LinkMovementMethod is needed for ClickableSpan taps to fire inside a TextView.
             ttview.setMovementMethod(LinkMovementMethod.getInstance());
             ttview.setText(spannable);
-            Button btn_cancel=(Button)v.findViewById(R.id.btn_right);
-            Button btn_ok=(Button)v.findViewById(R.id.btn_left);
-            // The btn_right button navigates, calls setIsss(true), initializes the SDK and closes
+            Button btn_agree=v.findViewById(R.id.btn_right);
+            Button btn_disagree=v.findViewById(R.id.btn_left);
+            // The btn_right button navigates, calls setPrivacyAgreed(true), initializes the SDK and closes
             // the dialog; btn_left only finishes the activity.
-            btn_cancel.setOnClickListener(new View.OnClickListener() {
+            btn_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    doSomeThing();
+                    proceed();
                     //初始化穿山甲
-                    LoginManager.getInstance().setIsss(true);
+                    LoginManager.getInstance().setPrivacyAgreed(true);
                     App.getinst().initSDK();
                     // dialog is assigned by builder.show() below, which runs before any click can
                     // reach here.
                     dialog.dismiss();
                 }
             });
-            btn_ok.setOnClickListener(new View.OnClickListener() {
+            btn_disagree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     LaunchActivity.this.finish();
@@ -283,14 +283,14 @@ public class LaunchActivity extends BaseActivity {
             case MY_PERMISSIONS_REQUEST:
                 // Only the first result is read, so grantResults must hold at least one entry.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    doSomeThing();
+                    proceed();
                 } else {
                     //没有权限
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                         @Override
                         public boolean onClick(Dialog dialog, int which) {
                             // which == 2 opens this package's app details settings, reusing the
-                            // same request code; any other choice carries on via doSomeThing.
+                            // same request code; any other choice carries on via proceed.
                             if (which == 2) {
                                 //打开权限
               // 根据包名打开对应的设置界面
@@ -298,7 +298,7 @@ public class LaunchActivity extends BaseActivity {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
                                 startActivityForResult(intent, MY_PERMISSIONS_REQUEST);
                             } else {
-                                doSomeThing();
+                                proceed();
                             }
                             return true;
                         }

@@ -137,9 +137,9 @@ public class LoginManager extends BaseModuleManager {
                         setAccess_token(object.getData().getAccessToken());
                         getUserInfo(new Action2<Boolean, String>() {
                             @Override
-                            public void run(Boolean aBoolean, String s) {
+                            public void run(Boolean success, String message) {
 
-                                if (aBoolean) {
+                                if (success) {
                                     if (callback != null) {
                                         // On success the caller gets a fixed message rather than
                                         // the server's.
@@ -147,7 +147,7 @@ public class LoginManager extends BaseModuleManager {
                                     }
                                 } else {
                                     if (callback != null) {
-                                        callback.run(false, s);
+                                        callback.run(false, message);
                                     }
                                 }
                             }
@@ -181,15 +181,15 @@ public class LoginManager extends BaseModuleManager {
                         setAccess_token(object.getData().getAccessToken());
                         getUserInfo(new Action2<Boolean, String>() {
                             @Override
-                            public void run(Boolean aBoolean, String s) {
+                            public void run(Boolean success, String message) {
 
-                                if (aBoolean) {
+                                if (success) {
                                     if (callback != null) {
                                         callback.run(true, "登录成功！");
                                     }
                                 } else {
                                     if (callback != null) {
-                                        callback.run(false, s);
+                                        callback.run(false, message);
                                     }
                                 }
                             }
@@ -199,12 +199,12 @@ public class LoginManager extends BaseModuleManager {
         subscription.add(subscribe);
     }
 
-    public boolean getIssee() {
+    public boolean isPrivacyAgreed() {
         return Boolean.TRUE.equals(cache.getObject("isSee", Boolean.class));
     }
 
-    public void setIsss(boolean isss) {
-        cache.setObject("isSee", isss);
+    public void setPrivacyAgreed(boolean agreed) {
+        cache.setObject("isSee", agreed);
     }
 
     /**
@@ -212,11 +212,11 @@ public class LoginManager extends BaseModuleManager {
      * "isSee" keys. Reusing one of those names would overwrite that value.
      */
     public String getLoginPhone(String key) {
-        return (String) cache.getObject(key, String.class);
+        return cache.getObject(key, String.class);
     }
 
-    public void setLoginPhone(String key, String akey) {
-        cache.setObject(key, akey);
+    public void setLoginPhone(String key, String phone) {
+        cache.setObject(key, phone);
     }
 
     /**
@@ -225,7 +225,7 @@ public class LoginManager extends BaseModuleManager {
      */
     public UserInfoModel getAccount() {
         if (userInfoModel == null) {
-            userInfoModel = (UserInfoModel) cache.getObject("userInfoModel", UserInfoModel.class);
+            userInfoModel = cache.getObject("userInfoModel", UserInfoModel.class);
         }
         return userInfoModel;
     }
@@ -375,14 +375,14 @@ public class LoginManager extends BaseModuleManager {
                             setAccess_token(object.getData().getAccessToken());
                             getUserInfo(new Action2<Boolean, String>() {
                                 @Override
-                                public void run(Boolean aBoolean, String s) {
-                                    if (aBoolean) {
+                                public void run(Boolean success, String message) {
+                                    if (success) {
                                         if (callback != null) {
                                             callback.run(true, "登录成功");
                                         }
                                     } else {
                                         if (callback != null) {
-                                            callback.run(false, s);
+                                            callback.run(false, message);
                                         }
                                     }
                                 }
@@ -429,8 +429,8 @@ public class LoginManager extends BaseModuleManager {
     /**
      * 发送验证码
      */
-    public void sendSms(String num, final Action2<Boolean, String> callback) {
-        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendSms(num)
+    public void sendSms(String phone, final Action2<Boolean, String> callback) {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendSms(phone)
                 .compose(DefaultTransformer.<ResponseDataBody<String>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
@@ -454,8 +454,8 @@ public class LoginManager extends BaseModuleManager {
     /**
      * 发送删除请求
      */
-    public void sendDelect(final int num, final Action2<Boolean, String> callback) {
-        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendDelete(num)
+    public void sendDelect(final int userId, final Action2<Boolean, String> callback) {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).sendDelete(userId)
                 .compose(DefaultTransformer.<ResponseDataBody<String>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
@@ -479,8 +479,8 @@ public class LoginManager extends BaseModuleManager {
      * Errors are reported as (message, null) and success as (null, model), so callers must test
      * the first argument.
      */
-    public void getByTitle(String num, final Action2<String, XieyiInfoModel> callback) {
-        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).getByTitle(num)
+    public void getByTitle(String title, final Action2<String, XieyiInfoModel> callback) {
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class).getByTitle(title)
                 .compose(DefaultTransformer.<ResponseDataBody<XieyiInfoModel>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<XieyiInfoModel>>() {
                     @Override
