@@ -116,9 +116,10 @@ public class UserHeaderView extends BaseView {
     }
 
     /**
-     * Same as the other overloads, but w and h go to the round-circle loader for the URL image.
+     * Same as the other overloads, but the URL image is loaded as a circle with a border of
+     * borderWidth and color.
      */
-    public void setProperty(String headImageUrl, String nick, String teamLeader, float round,int w,int h) {
+    public void setProperty(String headImageUrl, String nick, String teamLeader, float round,int borderWidth,int color) {
         this.round=round;
         if (StringUtil.isEmpty(headImageUrl) && StringUtil.isEmpty(nick) && StringUtil.isEmpty(teamLeader)) {
             imgHead.setImageResource(R.mipmap.img_defaul_bg);
@@ -127,7 +128,7 @@ public class UserHeaderView extends BaseView {
         if (! TextUtils.isEmpty(headImageUrl)) {
             tvName.setVisibility(GONE);
             imgHead.setVisibility(VISIBLE);
-            ImageViewUtil.setScaleUrlGlideRoundCircle(imgHead, headImageUrl,w,h);
+            ImageViewUtil.setScaleUrlGlideRoundCircle(imgHead, headImageUrl,borderWidth,color);
         } else {
             tvName.setVisibility(VISIBLE);
             imgHead.setVisibility(GONE);

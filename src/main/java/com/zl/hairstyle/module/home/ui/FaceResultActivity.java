@@ -115,7 +115,7 @@ public class FaceResultActivity extends BaseActivity {
      * Saves a snapshot of lin_view to the gallery. The snapshot is taken on the first call only;
      * later saves reuse that same bitmap, even if the screen has changed since.
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         if (bitmap == null) {
             bitmap = loadBitmapFromView(lin_view);
         }
@@ -327,7 +327,7 @@ public class FaceResultActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.lin_down:
-                doSomeThing();
+                saveToGallery();
                 break;
             case R.id.lin_share:
                 // The first share takes a fresh snapshot, saves and compresses it, uploads it and
@@ -353,7 +353,7 @@ public class FaceResultActivity extends BaseActivity {
                 // Grant leads to the same save path as the download button; denial, or the empty
                 // result of an interrupted request, explains why the permission is needed.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    doSomeThing();
+                    saveToGallery();
                 } else {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。",
                             "取消",

@@ -105,7 +105,7 @@ public class SkinResultActivity extends BaseActivity {
      * Saves a snapshot of lin_view, taken here unless a share or an earlier save already took one.
      * The save runs off the UI thread.
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         if (bitmap == null) {
             bitmap = loadBitmapFromView(lin_view);
         }
@@ -293,7 +293,7 @@ public class SkinResultActivity extends BaseActivity {
                 /*
                 存图片
                  */
-                doSomeThing();
+                saveToGallery();
                 break;
         }
 
@@ -311,7 +311,7 @@ public class SkinResultActivity extends BaseActivity {
         if (requestCode == MY_PERMISSIONS_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //获得授权
-                doSomeThing();
+                saveToGallery();
             } else {
                 //不给权限处理
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
